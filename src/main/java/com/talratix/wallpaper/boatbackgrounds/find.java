@@ -1,0 +1,124 @@
+/*
+ * Shows a full-screen, title-less view with one centred line of text taken from the "rhymes"
+ * extra. When the "bangladesh" extra is positive, it closes itself after that many milliseconds
+ * with RESULT_OK. On creation it stores the "suffix" preference under "watched", the same value
+ * bern holds in prithvi, so bern.onResume keeps its own screen open when the user returns from
+ * here.
+ */
+package com.talratix.wallpaper.boatbackgrounds;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class find extends Activity {
+    long examining;
+    String anish;
+    Bundle mommy;
+    SharedPreferences capture;
+    String yorker;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Without extras the delay is 0 and the text is empty, so no timer starts and the screen
+        // stays until it is closed.
+        mommy = getIntent().getExtras();
+        if (mommy == null) {
+            examining = 0;
+            anish = "";
+        } else {
+            examining = mommy.getLong("bangladesh");
+            anish = mommy.getString("rhymes");
+        }
+        capture = getSharedPreferences("river", Context.MODE_PRIVATE);
+
+
+        // The result extra's key is read once here, before the timer can fire.
+        yorker = capture.getString("denies", "");
+
+        capture.edit().putString("watched", capture.getString("suffix", "")).apply();
+
+        // requestWindowFeature has to run before setContentView, which is why it comes before the
+        // layout is built.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        RelativeLayout layout = new RelativeLayout(this);
+
+
+        TextView tv = new TextView(this);
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+
+        tv.setText(anish);
+
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        tv.setTextColor(Color.WHITE);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        // -1 is the value of RelativeLayout.TRUE, so the text is centred in the parent.
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+
+
+        layout.addView(tv, params);
+        setContentView(layout);
+
+
+        // Close with a result once the given time has passed
+        if (examining > 0) {
+            // The delay serves as both the total time and the tick interval, and the tick handler
+            // does nothing, so only onFinish matters.
+            new CountDownTimer(examining, examining) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    Intent ornamental = new Intent();
+
+                    // The caller receives the key stored under "denies" with an empty value,
+                    // together with RESULT_OK.
+                    ornamental.putExtra(yorker, "");
+                    setResult(RESULT_OK, ornamental);
+
+
+                    find.this.finish();
+                }
+            }.start();
+        }
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+
+}
