@@ -773,13 +773,13 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Parent directories are created first. output opens in append mode, so saving the same image
-     * twice into an existing file adds the bytes again.
+     * Parent directories are created first. output replaces an existing file, so saving the same
+     * image twice leaves one copy of its bytes.
      */
     public void brady(InputStream stream, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream output = new FileOutputStream(file, true);
+        FileOutputStream output = new FileOutputStream(file);
         byte[] buffer = new byte[1024];
         while (true) {
             int read = stream.read(buffer);

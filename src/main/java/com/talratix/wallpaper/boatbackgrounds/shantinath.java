@@ -404,7 +404,7 @@ public class shantinath {
                     problems = vars[0];
                     didrex = vars[1];
                     // This Unity listener never shows on ready, and heart shows didrex later. The
-                    // finish callback records under houses, not hamid.
+                    // finish callback records under hamid, like the other deferred listeners.
                     if(!UnityAds.isReady(didrex)){
                         UnityAds.initialize(currentActivity, problems, new IUnityAdsListener() {
                             @Override
@@ -418,9 +418,7 @@ public class shantinath {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    // This key uses houses, which only skilled sets, so a
-                                    // time-only flow records under the previous or a null suffix.
-                                    String k1 = k + houses;
+                                    String k1 = k + hamid;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -431,7 +429,7 @@ public class shantinath {
                                 } else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    String k1 = k + houses;
+                                    String k1 = k + hamid;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));

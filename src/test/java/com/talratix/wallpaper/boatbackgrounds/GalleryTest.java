@@ -107,13 +107,15 @@ public class GalleryTest {
         String saved = river().getString("shropshire", "") + river().getString("person", "") + name
                 + river().getString("stuffed", "") + river().getString("bulldogs", "");
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), saved);
+        // Saved again, the file still holds the image once.
+        activity.findViewById(R.id.anjasa).performClick();
         int id = activity.getResources().getIdentifier(name, river().getString("onsite", ""), activity.getPackageName());
         try (InputStream image = activity.getResources().openRawResource(id)) {
             assertArrayEquals(image.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
         assertEquals(file.getAbsolutePath(), shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(river().getString("person", "") + river().getString("jaikrishna", "")));
-        assertEquals(1L, river().getLong("abhinatha", 0));
+        assertEquals(2L, river().getLong("abhinatha", 0));
         assertEquals(river().getString("newman", "") + saved, river().getString("deductible", null));
         assertEquals(bern.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

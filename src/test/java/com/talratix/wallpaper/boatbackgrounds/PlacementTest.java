@@ -85,6 +85,16 @@ public class PlacementTest {
     }
 
     @Test
+    public void aDeferredUnityViewCountsForItsOwnPlacement() throws Exception {
+        publishPlacement("judaism32", "raider", "game-1#rewarded,5,5,0,1,1000,0");
+        launch();
+        bern prompt = Robolectric.buildActivity(bern.class).setup().get();
+        Start.settle();
+        prompt.findViewById(R.id.seemingly).performClick();
+        assertEquals(1L, shantinath.ecuador(prompt, river().getString("poly", "")));
+    }
+
+    @Test
     public void aPlacementIsHeldBackByItsIntervalAndDailyLimit() throws Exception {
         // Views limit 1, interval 1: the first trigger is skipped, the second shows, then none.
         publishPlacement("judaism21", "datta", "unit-now,1,5,1,1,1000,0");
