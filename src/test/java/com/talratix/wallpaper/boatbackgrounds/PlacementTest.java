@@ -40,6 +40,14 @@ public class PlacementTest {
         SyncTest.publish(2, config);
     }
 
+    /** Opens the screen after a launch has synced the published record, once its ads have loaded. */
+    static <T extends Activity> T openAfterLaunch(Class<T> screen) throws Exception {
+        launch();
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        Start.settle();
+        return activity;
+    }
+
     @Test
     public void theImmediatePlacementLoadsAndShowsAfterThePreRoll() throws Exception {
         publishPlacement("judaism21", "datta", "unit-now,5,5,0,1,1000,1500");
@@ -62,9 +70,7 @@ public class PlacementTest {
     @Test
     public void theDeferredPlacementPreloadsAndThePromptsSecondButtonShowsIt() throws Exception {
         publishPlacement("judaism32", "hammond", "unit-later,5,5,0,1,1000,0");
-        launch();
-        bern prompt = Robolectric.buildActivity(bern.class).setup().get();
-        Start.settle();
+        bern prompt = openAfterLaunch(bern.class);
         assertTrue(shantinath.flashlight(prompt));
 
         prompt.findViewById(R.id.seemingly).performClick();
@@ -77,9 +83,7 @@ public class PlacementTest {
     @Test
     public void aUnityPlacementShowsWhenItsPlacementIsReady() throws Exception {
         publishPlacement("judaism41", "raider", "game-1#video,5,5,0,1,1000,0");
-        launch();
-        grab more = Robolectric.buildActivity(grab.class).setup().get();
-        Start.settle();
+        grab more = openAfterLaunch(grab.class);
         // The stand-in reports a completed view, which the mediator counts like a click.
         assertEquals(1L, shantinath.ecuador(more, river().getString("consume", "")));
     }
@@ -87,9 +91,7 @@ public class PlacementTest {
     @Test
     public void aDeferredUnityViewCountsForItsOwnPlacement() throws Exception {
         publishPlacement("judaism32", "raider", "game-1#rewarded,5,5,0,1,1000,0");
-        launch();
-        bern prompt = Robolectric.buildActivity(bern.class).setup().get();
-        Start.settle();
+        bern prompt = openAfterLaunch(bern.class);
         prompt.findViewById(R.id.seemingly).performClick();
         assertEquals(1L, shantinath.ecuador(prompt, river().getString("poly", "")));
     }
