@@ -26,23 +26,21 @@ public class DatabaseReference {
 
     /** Replaces the node at this path with the value's fields; null removes it. */
     public void setValue(Object value) {
-        synchronized (root) {
-            JsonObject parent = root;
-            String[] keys = keys();
-            for (int i = 0; i < keys.length - 1; i++) {
-                JsonElement next = parent.get(keys[i]);
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    parent.add(keys[i], next);
-                }
-                parent = next.getAsJsonObject();
+        JsonObject parent = root;
+        String[] keys = keys();
+        for (int i = 0; i < keys.length - 1; i++) {
+            JsonElement next = parent.get(keys[i]);
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                parent.add(keys[i], next);
             }
-            String last = keys[keys.length - 1];
-            if (value == null) {
-                parent.remove(last);
-            } else {
-                parent.add(last, new Gson().toJsonTree(value));
-            }
+            parent = next.getAsJsonObject();
+        }
+        String last = keys[keys.length - 1];
+        if (value == null) {
+            parent.remove(last);
+        } else {
+            parent.add(last, new Gson().toJsonTree(value));
         }
     }
 
@@ -52,16 +50,14 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (root) {
-            JsonElement node = root;
-            for (String key : keys()) {
-                if (node == null || !node.isJsonObject()) {
-                    return null;
-                }
-                node = node.getAsJsonObject().get(key);
+        JsonElement node = root;
+        for (String key : keys()) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
             }
-            return node == null || node.isJsonNull() ? null : node.deepCopy();
+            node = node.getAsJsonObject().get(key);
         }
+        return node == null || node.isJsonNull() ? null : node.deepCopy();
     }
 
     private String[] keys() {
