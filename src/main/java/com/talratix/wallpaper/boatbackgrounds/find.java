@@ -27,6 +27,7 @@ public class find extends Activity {
     Bundle mommy;
     SharedPreferences capture;
     String yorker;
+    CountDownTimer closing;
 
 
     @Override
@@ -85,7 +86,7 @@ public class find extends Activity {
         if (examining > 0) {
             // The delay serves as both the total time and the tick interval, and the tick handler
             // does nothing, so only onFinish matters.
-            new CountDownTimer(examining, examining) {
+            closing = new CountDownTimer(examining, examining) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -111,6 +112,8 @@ public class find extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left or recreated before the delay must not be closed by its old timer.
+        if (closing != null) closing.cancel();
 
     }
 

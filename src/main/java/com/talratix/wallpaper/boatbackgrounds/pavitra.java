@@ -502,7 +502,9 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void setWallpaperAt(int position) {
         try {
-            setWallpaper(getResources().openRawResource(resourceIds.get(position).intValue()));
+            InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+            setWallpaper(raw);
+            raw.close();
             // -1 is RESULT_OK.
             setResult(-1);
             coca();
@@ -574,7 +576,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * This records the saved file's name in "deductible" and bumps the download counters.
-     * currentName must already have been set by saveToDownloads.
+     * saveToDownloads calls it once the copy has succeeded, with currentName already set.
      */
     public void bart() {
         editor = prefs.edit();
@@ -613,22 +615,22 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (throughout()) {
                 saveToDownloads(gallery.getSelectedItemPosition());
-                bart();
             } else {
                 permissionRequest = 1;
                 requestStoragePermissions();
             }
         } else {
             saveToDownloads(gallery.getSelectedItemPosition());
-            bart();
         }
     }
 
     private void shareImage(int position) {
         // The bitmap is re-encoded as PNG into the app cache. FileProvider can then expose it
         // through a content URI with read permission.
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position).intValue()));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File dir = new File(getCacheDir(), cacheDirName);
             dir.mkdirs();
             FileOutputStream stream = new FileOutputStream(dir + pathSeparator + imageType + fileInfix + extensionSuffix);
@@ -739,7 +741,6 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         if (grantResults.length > 0 && grantResults[0] == 0) {
             if (permissionRequest == 1) {
                 saveToDownloads(gallery.getSelectedItemPosition());
-                bart();
             }
             if (permissionRequest == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -755,7 +756,8 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     private void saveToDownloads(int position) {
         // The decoded bitmap is discarded. The file is copied byte for byte from the raw resource
         // that currentName resolves to.
-        BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position).intValue()));
+        InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+        BitmapFactory.decodeStream(raw);
         currentName = getResources().getStringArray(R.array.longest)[position];
         // The path is the public Downloads directory, then the separator, the "shropshire" folder,
         // and the name parts. bart rebuilds the same name parts.
@@ -766,7 +768,9 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         InputStream stream = getResources()
                 .openRawResource(getResources().getIdentifier(currentName, resourceType, getPackageName()));
         try {
+            raw.close();
             brady(stream, file);
+            bart();
         } catch (IOException e) {
             e.printStackTrace();
         }
