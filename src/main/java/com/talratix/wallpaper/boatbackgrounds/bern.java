@@ -191,7 +191,7 @@ public class bern extends Activity {
         // Null strings are replaced with empty ones so the lisp constructor always receives a
         // string.
         if (ads.judaism31 == null) ads.judaism31 = "";
-        shantinath.lolitas(this);
+        shantinath.init(this);
         lisp to = new lisp(ads.judaism31);
 
 
@@ -199,14 +199,14 @@ public class bern extends Activity {
         // are under the lisp limits, "workplace" is still 0, "trades" is set, and activation
         // returns true.
         boolean foremost = false;
-        if ((shantinath.subhan(this, listener) < to.waist) && (shantinath.ecuador(this, listener) < to.melissa) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true) && shantinath.activation(this, listener, to.sharper, to.pradesh, to.seconded
+        if ((shantinath.viewsToday(this, listener) < to.viewLimit) && (shantinath.clicksToday(this, listener) < to.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true) && shantinath.activation(this, listener, to.interval, to.offset, to.maxPerDay
         ) == true)
             foremost = true;
 
         // The rating branch needs subhan for farm to be 0, foremost to be false, no launch from
         // the first button yet (ripunjya 0) and fewer than five hidings (example 0 to 4);
         // otherwise the "bethlehem" text is shown instead.
-        if ((shantinath.subhan(this, farm) == 0) && foremost == false && (ripunjya < 1) && (example < 5)) {
+        if ((shantinath.viewsToday(this, farm) == 0) && foremost == false && (ripunjya < 1) && (example < 5)) {
             ((TextView) findViewById(R.id.employment)).setText(capture.getString("indemnity", ""));
             ratingBar_place.setVisibility(View.VISIBLE);
 
@@ -222,7 +222,7 @@ public class bern extends Activity {
             // dispersion+moore above ads.burden and bhadranidhi equal to pravir. The second needs
             // grad+incest above 15 and dispersion+moore above 1. For example, grad 10, incest 6,
             // dispersion 2 and moore 0 give 16 > 15 and 2 > 1, so the button is hidden.
-            if ((((capture.getBoolean("trades", false) == false) || (shantinath.subhan(this, farm) == 0)) && (((dispersion + moore) > ads.burden) && ads.bhadranidhi.equals(pravir))) || (((grad + incest) > 15) && (dispersion + moore) > 1)) {
+            if ((((capture.getBoolean("trades", false) == false) || (shantinath.viewsToday(this, farm) == 0)) && (((dispersion + moore) > ads.burden) && ads.bhadranidhi.equals(pravir))) || (((grad + incest) > 15) && (dispersion + moore) > 1)) {
 
                 // Hide the second button and centre the first one
                 ((Button) findViewById(R.id.seemingly)).setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class bern extends Activity {
 
         // serve and skilled run only when the full foremost gate passed above.
         if (foremost == true) {
-            shantinath.serve(to.belize);
-            shantinath.skilled(to.chit, this, to.overload, listener);
+            shantinath.setNetwork(to.network);
+            shantinath.loadImmediate(to.unit, this, to.delay, listener);
 
         }
 
@@ -276,9 +276,9 @@ public class bern extends Activity {
 
         // The same gate as foremost but without activation, using emergence and the judaism32
         // limits.
-        if ((shantinath.subhan(this, emergence) < presentinto.waist) && (shantinath.ecuador(this, emergence) < presentinto.melissa) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
-            shantinath.serve(presentinto.belize);
-            shantinath.time(presentinto.chit, this, emergence);
+        if ((shantinath.viewsToday(this, emergence) < presentinto.viewLimit) && (shantinath.clicksToday(this, emergence) < presentinto.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
+            shantinath.setNetwork(presentinto.network);
+            shantinath.loadDeferred(presentinto.unit, this, emergence);
 
         }
 
@@ -321,10 +321,10 @@ public class bern extends Activity {
                 } else if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(lauderdale)) {
                     // With lauderdale the decision depends on shantinath.appraiser: listener keeps
                     // the screen, while emergence or any other value leaves suppress false.
-                    if (shantinath.appraiser.equals(listener)) {
+                    if (shantinath.shownPlacement.equals(listener)) {
                         suppress = true;
 
-                    } else if (shantinath.appraiser.equals(emergence)) {
+                    } else if (shantinath.shownPlacement.equals(emergence)) {
                         suppress = false;
 
                     }
@@ -349,20 +349,20 @@ public class bern extends Activity {
                 lisp presentinto = new lisp(highlight.judaism32);
 
 
-                if ((shantinath.subhan(this, emergence) < presentinto.waist) && (shantinath.ecuador(this, emergence) < presentinto.melissa) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
+                if ((shantinath.viewsToday(this, emergence) < presentinto.viewLimit) && (shantinath.clicksToday(this, emergence) < presentinto.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
 
 
-                    if (shantinath.flashlight(this) == true) {
-                        if (!shantinath.hamid.equals(emergence)) {
-                            shantinath.plan(this);
+                    if (shantinath.isDeferredReady(this) == true) {
+                        if (!shantinath.deferredPlacement.equals(emergence)) {
+                            shantinath.release(this);
 
-                            shantinath.serve(presentinto.belize);
-                            shantinath.time(presentinto.chit, this, emergence);
+                            shantinath.setNetwork(presentinto.network);
+                            shantinath.loadDeferred(presentinto.unit, this, emergence);
                         }
                     } else {
 
-                        shantinath.serve(presentinto.belize);
-                        shantinath.time(presentinto.chit, this, emergence);
+                        shantinath.setNetwork(presentinto.network);
+                        shantinath.loadDeferred(presentinto.unit, this, emergence);
                     }
 
 
@@ -447,7 +447,7 @@ public class bern extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Every result is passed unchanged to shantinath.raghav.
-        shantinath.raghav(requestCode, resultCode, data);
+        shantinath.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -475,12 +475,12 @@ public class bern extends Activity {
 
 
             lisp suppress = new lisp(presses.judaism32);
-            if (shantinath.subhan(activity, emergence) < suppress.waist && shantinath.ecuador(activity, emergence) < suppress.melissa && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(activity, emergence, suppress.sharper, suppress.pradesh, suppress.seconded) == true) {
+            if (shantinath.viewsToday(activity, emergence) < suppress.viewLimit && shantinath.clicksToday(activity, emergence) < suppress.clickLimit && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(activity, emergence, suppress.interval, suppress.offset, suppress.maxPerDay) == true) {
 
-                if (shantinath.flashlight(activity) == true) {
+                if (shantinath.isDeferredReady(activity) == true) {
 
 
-                    shantinath.angola(activity, suppress.overload, emergence);
+                    shantinath.showDeferred(activity, suppress.delay, emergence);
 
 
                 } else {
@@ -544,7 +544,7 @@ public class bern extends Activity {
 
             // Same counters as the rating branch in onCreate, without foremost; after one
             // successful launch ripunjya becomes 1 and this branch is skipped from then on.
-            if ((shantinath.subhan(stomach, farm) == 0) && (stomach.ripunjya < 1) && (stomach.example < 5)) {
+            if ((shantinath.viewsToday(stomach, farm) == 0) && (stomach.ripunjya < 1) && (stomach.example < 5)) {
 
                 try {
                     // Passes this app's package name as the suffix, and "workplace" is incremented

@@ -210,17 +210,17 @@ public class grab extends Activity {
         if (promotion1.judaism41 == null) promotion1.judaism41 = "";
 
         // lolitas runs before the gate below, in the same order bern uses.
-        shantinath.lolitas(this);
+        shantinath.init(this);
         lisp promotion2 = new lisp(promotion1.judaism41);
 
         // All five conditions must hold: both counters for terra below the lisp limits,
         // "workplace" still 0 (bern's first button has not yet launched alphabet), "trades" set,
         // and activation returning true.
-        if (shantinath.subhan(this, terra) < promotion2.waist && shantinath.ecuador(grab.this, terra) < promotion2.melissa && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(this, terra, promotion2.sharper, promotion2.pradesh, promotion2.seconded) == true) {
+        if (shantinath.viewsToday(this, terra) < promotion2.viewLimit && shantinath.clicksToday(grab.this, terra) < promotion2.clickLimit && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(this, terra, promotion2.interval, promotion2.offset, promotion2.maxPerDay) == true) {
 
-            shantinath.serve(promotion2.belize);
+            shantinath.setNetwork(promotion2.network);
 
-            shantinath.skilled(promotion2.chit, grab.this, promotion2.overload, terra);
+            shantinath.loadImmediate(promotion2.unit, grab.this, promotion2.delay, terra);
         }
 
 
@@ -322,7 +322,7 @@ public class grab extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Activity results go unchanged to shantinath.raghav, as in bern.
-        shantinath.raghav(requestCode, resultCode, data);
+        shantinath.onActivityResult(requestCode, resultCode, data);
 
     }
 

@@ -6,27 +6,27 @@
 package com.talratix.wallpaper.boatbackgrounds;
 
 public class lisp {
-    public String belize = "";
-    public String chit = "";
-    public long waist;
-    public long melissa;
-    public long sharper;
-    public long pradesh;
-    public long seconded;
-    public long overload;
+    public String network = "";
+    public String unit = "";
+    public long viewLimit;
+    public long clickLimit;
+    public long interval;
+    public long offset;
+    public long maxPerDay;
+    public long delay;
 
     public lisp(String placement) {
         String[] values = placement.split(",");
         if (values.length < 8) {
             return;
         }
-        belize = values[0];
-        chit = values[1];
-        waist = Long.parseLong(values[2]);
-        melissa = Long.parseLong(values[3]);
-        sharper = Long.parseLong(values[4]);
-        pradesh = Long.parseLong(values[5]);
-        seconded = Long.parseLong(values[6]);
-        overload = Long.parseLong(values[7]);
+        network = values[0];
+        unit = values[1];
+        viewLimit = Long.parseLong(values[2]);
+        clickLimit = Long.parseLong(values[3]);
+        interval = Long.parseLong(values[4]);
+        offset = Long.parseLong(values[5]);
+        maxPerDay = Long.parseLong(values[6]);
+        delay = Long.parseLong(values[7]);
     }
 }

@@ -189,7 +189,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
         scrollCount = 0;
-        shantinath.lolitas(this);
+        shantinath.init(this);
         // This draw is later compared with currentConfig.shortly in applyConfig. When it is
         // larger, "trades" is cleared and the placement checks are switched off for this launch.
         randomTarget = new Random().nextInt(maxValue) + 1;
@@ -457,23 +457,23 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             // Every condition must hold: two shantinath counters below their limits, "workplace"
             // still under 1, and "trades" still true. Only the first placement also needs
             // activation to pass.
-            if (shantinath.subhan(this, biasKey) < biasPlacement.waist
-                    && shantinath.ecuador(this, biasKey) < biasPlacement.melissa
+            if (shantinath.viewsToday(this, biasKey) < biasPlacement.viewLimit
+                    && shantinath.clicksToday(this, biasKey) < biasPlacement.clickLimit
                     && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)
-                    && shantinath.activation(this, biasKey, biasPlacement.sharper, biasPlacement.pradesh,
-                    biasPlacement.seconded)) {
-                shantinath.serve(biasPlacement.belize);
-                shantinath.skilled(biasPlacement.chit, this, biasPlacement.overload, biasKey);
+                    && shantinath.activation(this, biasKey, biasPlacement.interval, biasPlacement.offset,
+                    biasPlacement.maxPerDay)) {
+                shantinath.setNetwork(biasPlacement.network);
+                shantinath.loadImmediate(biasPlacement.unit, this, biasPlacement.delay, biasKey);
             }
             if (currentConfig.judaism22 == null) {
                 currentConfig.judaism22 = "";
             }
             lisp duluthPlacement = new lisp(currentConfig.judaism22);
-            if (shantinath.subhan(this, duluthKey) < duluthPlacement.waist
-                    && shantinath.ecuador(this, duluthKey) < duluthPlacement.melissa
+            if (shantinath.viewsToday(this, duluthKey) < duluthPlacement.viewLimit
+                    && shantinath.clicksToday(this, duluthKey) < duluthPlacement.clickLimit
                     && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)) {
-                shantinath.serve(duluthPlacement.belize);
-                shantinath.time(duluthPlacement.chit, this, duluthKey);
+                shantinath.setNetwork(duluthPlacement.network);
+                shantinath.loadDeferred(duluthPlacement.unit, this, duluthKey);
             }
         }
     }
@@ -523,12 +523,12 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             currentConfig.judaism22 = "";
         }
         lisp placement = new lisp(currentConfig.judaism22);
-        if (shantinath.subhan(this, duluthKey) < placement.waist
-                && shantinath.ecuador(this, duluthKey) < placement.melissa
+        if (shantinath.viewsToday(this, duluthKey) < placement.viewLimit
+                && shantinath.clicksToday(this, duluthKey) < placement.clickLimit
                 && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)
-                && shantinath.activation(this, duluthKey, placement.sharper, placement.pradesh, placement.seconded)
-                && shantinath.flashlight(this)) {
-            shantinath.angola(this, placement.overload, duluthKey);
+                && shantinath.activation(this, duluthKey, placement.interval, placement.offset, placement.maxPerDay)
+                && shantinath.isDeferredReady(this)) {
+            shantinath.showDeferred(this, placement.delay, duluthKey);
         }
     }
 
@@ -658,7 +658,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onDestroy() {
-        shantinath.plan(this);
+        shantinath.release(this);
         super.onDestroy();
         // The task is cancelled after super.onDestroy so that onPostExecute does not touch a dead
         // activity's ImageView.
@@ -711,20 +711,20 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                     currentConfig.judaism22 = "";
                 }
                 lisp placement = new lisp(currentConfig.judaism22);
-                if (shantinath.subhan(this, duluthKey) < placement.waist
-                        && shantinath.ecuador(this, duluthKey) < placement.melissa
+                if (shantinath.viewsToday(this, duluthKey) < placement.viewLimit
+                        && shantinath.clicksToday(this, duluthKey) < placement.clickLimit
                         && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)) {
-                    if (shantinath.flashlight(this)) {
+                    if (shantinath.isDeferredReady(this)) {
                         // When flashlight holds, the placement is shown only if shantinath.hamid
                         // differs from duluthKey, after calling plan first.
-                        if (!shantinath.hamid.equals(duluthKey)) {
-                            shantinath.plan(this);
-                            shantinath.serve(placement.belize);
-                            shantinath.time(placement.chit, this, duluthKey);
+                        if (!shantinath.deferredPlacement.equals(duluthKey)) {
+                            shantinath.release(this);
+                            shantinath.setNetwork(placement.network);
+                            shantinath.loadDeferred(placement.unit, this, duluthKey);
                         }
                     } else {
-                        shantinath.serve(placement.belize);
-                        shantinath.time(placement.chit, this, duluthKey);
+                        shantinath.setNetwork(placement.network);
+                        shantinath.loadDeferred(placement.unit, this, duluthKey);
                     }
                 }
             }
@@ -750,7 +750,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        shantinath.raghav(requestCode, resultCode, data);
+        shantinath.onActivityResult(requestCode, resultCode, data);
     }
 
     private void saveToDownloads(int position) {

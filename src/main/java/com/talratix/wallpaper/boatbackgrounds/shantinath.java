@@ -26,7 +26,7 @@ import java.sql.Date;
 public class shantinath {
     private static String dash;
     private static InterstitialAd fbInterstitial;
-    private static InterstitialAd fbInterstitialTime;
+    private static InterstitialAd fbDeferred;
     private static String empty;
     private static String errorSuffix;
     private static int requestCode;
@@ -35,31 +35,31 @@ public class shantinath {
     private static String facebookNetwork;
     private static String unityNetwork;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public static com.google.android.gms.ads.InterstitialAd subaru;
+    public static com.google.android.gms.ads.InterstitialAd admobDeferred;
     private static String donationDefault;
     private static int callCount;
     private static Activity viewerActivity;
     private static Activity currentActivity;
     private static Context appContext;
     private static SharedPreferences prefs;
-    public static String houses;
+    public static String immediatePlacement;
     private static Context context;
-    public static String hamid;
-    public static String ninety;
+    public static String deferredPlacement;
+    public static String lastPlacement;
     private static boolean immediate;
     private static com.google.android.gms.ads.AdRequest adRequest;
-    public static String metal = "";
-    public static String cognitive = "";
-    public static String problems = "";
-    public static String didrex = "";
-    public static String appraiser;
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String unityDeferredGameId = "";
+    public static String unityDeferredPlacementId = "";
+    public static String shownPlacement;
 
     /**
-     * The network must be set before skilled, time, flashlight or heart. Those call network.equals
-     * without a null check, and their catch blocks swallow the resulting exception. Lowercasing
+     * The network must be set before loadImmediate, loadDeferred, isDeferredReady or showAd. Those
+     * call network.equals without a null check, and their catch blocks swallow the resulting exception. Lowercasing
      * means the stored network ids must be lowercase to match.
      */
-    public static void serve(String network_){
+    public static void setNetwork(String network_){
         network = network_.toLowerCase();
     }
 
@@ -67,7 +67,7 @@ public class shantinath {
      * One-time setup guarded by facebookNetwork. After the first call, later calls keep the old
      * values even if preferences change. An empty "hammond" value still counts as initialized.
      */
-    public static void lolitas(final Activity activity){
+    public static void init(final Activity activity){
         if(facebookNetwork != null) return;
         prefs = activity.getSharedPreferences("river", 0);
         callCount = 0;
@@ -83,40 +83,40 @@ public class shantinath {
         requestCode = Integer.parseInt(prefs.getString("donation",donationDefault));
         dash = "-";
     }
-    public static long subhan(Activity activity,String facebook){
+    public static long viewsToday(Activity activity,String placement){
 
         // The key is "peas" plus today's date from java.sql.Date with dashes removed, so counts
         // reset each day. For example, 2021-03-05 gives "peas20210305", and the suffix names the
-        // counter. Each read depends on lolitas having set dash and empty, or replace throws
+        // counter. Each read depends on init having set dash and empty, or replace throws
         // NullPointerException.
         String k =  "peas" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-        String k1 =  k + facebook;
+        String k1 =  k + placement;
         prefs = activity.getSharedPreferences("river", 0);
         return prefs.getLong(k1,0);
     }
-    public static long ecuador(Activity activity,String facebook){
+    public static long clicksToday(Activity activity,String placement){
 
         // This reads the per-day "mediator" counter, which the click, leave-app and Unity finish
         // callbacks increment. It returns 0 when nothing was recorded today.
         String k =  "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-        String k1 =  k + facebook;
+        String k1 =  k + placement;
         prefs = activity.getSharedPreferences("river", 0);
 
         return prefs.getLong(k1,0);
     }
     /**
-     * Decides whether the m-th trigger should show an ad. It increments a persistent "projector"+m
-     * counter before testing, so every call counts even when it returns false.
+     * Decides whether the placement's next trigger should show an ad. It increments a persistent
+     * "projector"+placement counter before testing, so every call counts even when it returns false.
      */
-    public static Boolean activation(Activity activity,String m, Long  interval, Long offset, Long maxPerDay){
+    public static Boolean activation(Activity activity,String placement, Long  interval, Long offset, Long maxPerDay){
         prefs = activity.getSharedPreferences("river", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        String key = "projector" + m;
+        String key = "projector" + placement;
         Long thisCount = prefs.getLong(key,0) + 1;
         editor.putLong(key, thisCount);
         editor.apply();
         prefs = activity.getSharedPreferences("river", 0);
-        Long count = prefs.getLong("parin" + m,0);
+        Long count = prefs.getLong("parin" + placement,0);
         // diff counts calls past the first eligible one. With interval 3 and offset 2, calls 4, 6,
         // 8 qualify, since diff is 0, 2, 4. An offset of 0 throws ArithmeticException on the
         // modulo.
@@ -130,7 +130,7 @@ public class shantinath {
         if(!(diff % offset == 0)){
             return false;
         }
-        // The daily cap reads "parin"+m, which is not date-keyed here, so its reset depends on
+        // The daily cap reads "parin"+placement, which is not date-keyed here, so its reset depends on
         // whoever writes it.
         if(!(count < maxPerDay)){
             return false;
@@ -140,17 +140,17 @@ public class shantinath {
     }
 
     /**
-     * Loads the "immediate" interstitial. On AdMob it calls briefs right away on load. On Facebook
-     * and Unity it shows as soon as the ad is ready. The interval argument is forwarded to briefs
-     * as its request code, so a nonzero value routes through the find activity first.
+     * Loads the "immediate" interstitial. On AdMob it calls showImmediate right away on load. On
+     * Facebook and Unity it shows as soon as the ad is ready. The delay argument is forwarded to
+     * showImmediate, so a nonzero value routes through the find activity first.
      */
-    public static void skilled(final String platformId, final Activity activity, final Long interval, final String m){
+    public static void loadImmediate(final String platformId, final Activity activity, final Long delay, final String placement){
         prefs = activity.getSharedPreferences("river", 0);
         try {
             currentActivity = activity;
             context = activity;
-            houses = m;
-            ninety = m;
+            immediatePlacement = placement;
+            lastPlacement = placement;
             callCount ++;
 
             // If network matches none of the three ids, nothing loads and the call still counts in
@@ -164,7 +164,7 @@ public class shantinath {
                     @Override
                     public void onAdLoaded(){
                         if(admobInterstitial != null){
-                            briefs(currentActivity, interval, m);
+                            showImmediate(currentActivity, delay, placement);
                         }
                     }
 
@@ -186,7 +186,7 @@ public class shantinath {
                         String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
                         // Click counters go under today's "mediator" key, once for this placement
                         // and once for the shared "yadaspati" total.
-                        String k1 = k + houses;
+                        String k1 = k + immediatePlacement;
                         editor.putLong(k1,1 + prefs.getLong(k1, 0));
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1 + prefs.getLong(k2,0));
@@ -225,7 +225,7 @@ public class shantinath {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                        String k1 = k + houses;
+                        String k1 = k + immediatePlacement;
                         editor.putLong(k1,1 + prefs.getLong(k1, 0));
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1 + prefs.getLong(k2,0));
@@ -240,21 +240,21 @@ public class shantinath {
             } else if(network.equals(unityNetwork)){
                 // platformId holds "gameId#placementId"
                 String[] vars = platformId.split("#");
-                metal = "";
-                cognitive = "";
+                unityGameId = "";
+                unityPlacementId = "";
                 if(vars.length == 2){
-                    metal = vars[0];
-                    cognitive = vars[1];
+                    unityGameId = vars[0];
+                    unityPlacementId = vars[1];
                     // If the placement is already ready, initialize is skipped and no listener is
-                    // attached. The ad then waits for a later heart call.
-                    if(!UnityAds.isReady(cognitive)){
-                        UnityAds.initialize(currentActivity, metal, new IUnityAdsListener() {
+                    // attached. The ad then waits for a later showAd call.
+                    if(!UnityAds.isReady(unityPlacementId)){
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Unity reports readiness per placement, so only this call's
                                 // placement is shown.
-                                if (placementId.equals(cognitive)) {
-                                    UnityAds.show(currentActivity, cognitive);
+                                if (placementId.equals(unityPlacementId)) {
+                                    UnityAds.show(currentActivity, unityPlacementId);
                                 }
                             }
 
@@ -266,7 +266,7 @@ public class shantinath {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    String k1 = k + houses;
+                                    String k1 = k + immediatePlacement;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -276,7 +276,7 @@ public class shantinath {
                                 } else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    String k1 = k + houses;
+                                    String k1 = k + immediatePlacement;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -309,24 +309,24 @@ public class shantinath {
     }
 
     /**
-     * Preloads the deferred interstitial without showing it. flashlight reports readiness, and
-     * angola later displays it.
+     * Preloads the deferred interstitial without showing it. isDeferredReady reports readiness, and
+     * showDeferred later displays it.
      */
-    public static void time(String platformId, final Activity activity, final String m){
+    public static void loadDeferred(String platformId, final Activity activity, final String placement){
 
         prefs = activity.getSharedPreferences("river", 0);
         try {
             currentActivity = activity;
             context = activity;
-            hamid = m;
-            ninety = m;
+            deferredPlacement = placement;
+            lastPlacement = placement;
             callCount ++;
 
             if(network.equals(admobNetwork)){
-                subaru = new com.google.android.gms.ads.InterstitialAd(activity);
-                subaru.setAdUnitId(platformId);
+                admobDeferred = new com.google.android.gms.ads.InterstitialAd(activity);
+                admobDeferred.setAdUnitId(platformId);
                 adRequest  = new AdRequest.Builder().build();
-                subaru.setAdListener(new AdListener(){
+                admobDeferred.setAdListener(new AdListener(){
                     @Override
                     public void onAdLoaded(){}
 
@@ -346,7 +346,7 @@ public class shantinath {
                     public void onAdLeftApplication(){
                         SharedPreferences.Editor editor = prefs.edit();
                         String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                        String k1 = k + hamid;
+                        String k1 = k + deferredPlacement;
                         editor.putLong(k1,1+prefs.getLong(k1, 0));
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -354,10 +354,10 @@ public class shantinath {
                         prefs = currentActivity.getSharedPreferences("river", 0);
                     }
                 });
-                subaru.loadAd(adRequest);
+                admobDeferred.loadAd(adRequest);
             } else if(network.equals(facebookNetwork)){
-                fbInterstitialTime = new InterstitialAd(activity, platformId);
-                fbInterstitialTime.setAdListener(new InterstitialAdListener() {
+                fbDeferred = new InterstitialAd(activity, platformId);
+                fbDeferred.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {}
 
@@ -382,7 +382,7 @@ public class shantinath {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                        String k1 = k + hamid;
+                        String k1 = k + deferredPlacement;
                         editor.putLong(k1,1+prefs.getLong(k1, 0));
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -394,19 +394,20 @@ public class shantinath {
                     @Override
                     public void onLoggingImpression(Ad ad) {}
                 });
-                fbInterstitialTime.loadAd();
+                fbDeferred.loadAd();
             } else if(network.equals(unityNetwork)){
                 // platformId holds "gameId#placementId"
                 String[] vars = platformId.split("#");
-                problems = "";
-                didrex = "";
+                unityDeferredGameId = "";
+                unityDeferredPlacementId = "";
                 if(vars.length == 2){
-                    problems = vars[0];
-                    didrex = vars[1];
-                    // This Unity listener never shows on ready, and heart shows didrex later. The
-                    // finish callback records under hamid, like the other deferred listeners.
-                    if(!UnityAds.isReady(didrex)){
-                        UnityAds.initialize(currentActivity, problems, new IUnityAdsListener() {
+                    unityDeferredGameId = vars[0];
+                    unityDeferredPlacementId = vars[1];
+                    // This Unity listener never shows on ready, and showAd shows
+                    // unityDeferredPlacementId later. The finish callback records under
+                    // deferredPlacement, like the other deferred listeners.
+                    if(!UnityAds.isReady(unityDeferredPlacementId)){
+                        UnityAds.initialize(currentActivity, unityDeferredGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {}
 
@@ -418,7 +419,7 @@ public class shantinath {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    String k1 = k + hamid;
+                                    String k1 = k + deferredPlacement;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -429,7 +430,7 @@ public class shantinath {
                                 } else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String k = "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-                                    String k1 = k + hamid;
+                                    String k1 = k + deferredPlacement;
                                     editor.putLong(k1,1+prefs.getLong(k1, 0));
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
@@ -466,10 +467,10 @@ public class shantinath {
         }
     }
     /**
-     * Reports whether a deferred ad from time is ready for this same activity. It returns false
+     * Reports whether a deferred ad from loadDeferred is ready for this same activity. It returns false
      * before any load, after a different activity loaded it, or on any error.
      */
-    public static boolean flashlight(Activity activity){
+    public static boolean isDeferredReady(Activity activity){
 
 
         if(currentActivity == null){
@@ -488,17 +489,17 @@ public class shantinath {
         try {
             if(callCount == 0){return false;}
             if(network.equals(admobNetwork)){
-                if(subaru == null) return false;
-                return subaru.isLoaded();
+                if(admobDeferred == null) return false;
+                return admobDeferred.isLoaded();
             } else if(network.equals(facebookNetwork)){
-                if(fbInterstitialTime == null) return false;
-                return fbInterstitialTime.isAdLoaded();
+                if(fbDeferred == null) return false;
+                return fbDeferred.isAdLoaded();
             } else if(network.equals(unityNetwork)){
-                // This clears the immediate placement ids, so a later immediate Unity heart shows
+                // This clears the immediate placement ids, so a later immediate Unity showAd shows
                 // an empty placement.
-                metal = "";
-                cognitive = "";
-                return  UnityAds.isReady(didrex);
+                unityGameId = "";
+                unityPlacementId = "";
+                return  UnityAds.isReady(unityDeferredPlacementId);
             } else {
                 if(prefs.getBoolean("thats",false)){
                     Toast.makeText(appContext, prefs.getString("faculty",empty), Toast.LENGTH_LONG).show();
@@ -515,11 +516,11 @@ public class shantinath {
     }
 
     /**
-     * Shows the deferred ad for activity. The caller must match the activity that called time, and
-     * currentActivity must be non-null, or the NullPointerException is caught and only logged. It
+     * Shows the deferred ad for activity. The caller must match the activity that called
+     * loadDeferred, and currentActivity must be non-null, or the NullPointerException is caught and only logged. It
      * records today's "peas" view counters before showing.
      */
-    public static void angola (final Activity activity, final long requestCode1, final String m)
+    public static void showDeferred (final Activity activity, final long delay, final String placement)
     {
         prefs = activity.getSharedPreferences("river", 0);
 
@@ -534,25 +535,26 @@ public class shantinath {
                 }
                 return;
             }
-            appraiser = m;
+            shownPlacement = placement;
 
             SharedPreferences.Editor editor = prefs.edit();
             String k = "peas" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-            String k1 = k + m;
+            String k1 = k + placement;
             editor.putLong(k1,1+prefs.getLong(k1, 0));
             String k2 =  k + prefs.getString("yadaspati", empty);
             editor.putLong(k2,1+prefs.getLong(k2,0));
             editor.apply();
             prefs = activity.getSharedPreferences("river", 0);
-            // A nonzero requestCode1 first opens the find activity. The ad is shown only when
-            // raghav receives RESULT_OK with the stored requestCode. Zero shows it immediately.
-            if(requestCode1 != 0){
+            // A nonzero delay first opens the find activity. The ad is shown only when
+            // onActivityResult receives RESULT_OK with the stored requestCode. Zero shows it
+            // immediately.
+            if(delay != 0){
                 Intent intent = new Intent(appContext, find.class);
-                intent.putExtra("bangladesh",requestCode1);
+                intent.putExtra("bangladesh",delay);
                 intent.putExtra("rhymes",prefs.getString("rhymes",empty));
                 viewerActivity.startActivityForResult(intent, requestCode);
             }  else {
-                heart();
+                showAd();
             }
         }
         catch(Exception e){
@@ -564,37 +566,37 @@ public class shantinath {
     }
 
     /**
-     * Immediate path used by skilled's AdMob load callback. It sets immediate so heart picks
+     * Immediate path used by loadImmediate's AdMob load callback. It sets immediate so showAd picks
      * admobInterstitial or fbInterstitial. It launches from currentActivity, not the activity
      * argument.
      */
-    public static void briefs (Activity activity, long requestCode1, String m)
+    public static void showImmediate (Activity activity, long delay, String placement)
     {
         prefs = activity.getSharedPreferences("river", 0);
         immediate = true;
 
         try
         {
-            appraiser = m;
+            shownPlacement = placement;
 
             SharedPreferences.Editor editor = prefs.edit();
             String k = "peas" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
-            String k1 = k + m;
+            String k1 = k + placement;
             editor.putLong(k1,1+prefs.getLong(k1, 0));
             String k2 =  k + prefs.getString("yadaspati", empty);
             editor.putLong(k2,1+prefs.getLong(k2,0));
             editor.apply();
             prefs = activity.getSharedPreferences("river", 0);
-            if(requestCode1 != 0){
-                // On the find route, "watched" is set from "suffix" now, and heart overwrites it
+            if(delay != 0){
+                // On the find route, "watched" is set from "suffix" now, and showAd overwrites it
                 // with "galway" when shown.
                 prefs.edit().putString("watched",prefs.getString("suffix",empty)).apply();
                 Intent intent = new Intent(context, find.class);
-                intent.putExtra("bangladesh",requestCode1);
+                intent.putExtra("bangladesh",delay);
                 intent.putExtra("rhymes",prefs.getString("rhymes",empty));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else {
-                heart();
+                showAd();
             }
         }
         catch(Exception e){
@@ -607,23 +609,24 @@ public class shantinath {
 
     /**
      * Releases ads for the current network. AdMob references are just dropped. Facebook ads are
-     * destroyed but their fields stay non-null, so flashlight may still call into a destroyed ad.
+     * destroyed but their fields stay non-null, so isDeferredReady may still call into a destroyed
+     * ad.
      */
-    public static void plan(Activity activity){
+    public static void release(Activity activity){
         try  {
 
             if(network == null){
                 return;
             } else if(network.equals(admobNetwork)){
-                if(subaru != null){
-                    subaru = null;
+                if(admobDeferred != null){
+                    admobDeferred = null;
                 }
                 if(admobInterstitial != null){
                     admobInterstitial = null;
                 }
             }else if(network.equals(facebookNetwork)){
-                if(fbInterstitialTime  != null){
-                    fbInterstitialTime.destroy();
+                if(fbDeferred  != null){
+                    fbDeferred.destroy();
                 }
                 if(fbInterstitial != null)
                     fbInterstitial.destroy();
@@ -643,19 +646,19 @@ public class shantinath {
 
     /**
      * This must be forwarded from the host's onActivityResult. Only the requestCode read in
-     * lolitas and RESULT_OK trigger the ad.
+     * init and RESULT_OK trigger the ad.
      */
-    static void raghav (int arg1, int arg2, Intent arg3){
-        if(arg1 == requestCode && arg2 == Activity.RESULT_OK){
-            heart();
+    static void onActivityResult (int code, int resultCode, Intent data){
+        if(code == requestCode && resultCode == Activity.RESULT_OK){
+            showAd();
         }
     }
 
     /**
-     * Shows whichever ad the last angola or briefs selected through immediate. It relies on prefs
-     * having been set by an earlier call, and writes "watched" before each show attempt.
+     * Shows whichever ad the last showDeferred or showImmediate selected through immediate. It
+     * relies on prefs having been set by an earlier call, and writes "watched" before each show attempt.
      */
-    static void heart(){
+    static void showAd(){
         try  {
             String suffix = prefs.getString("galway",empty);
             if(network.equals(admobNetwork)){
@@ -665,9 +668,9 @@ public class shantinath {
                         admobInterstitial.show();
                     }
                 }else{
-                    if(subaru != null){
+                    if(admobDeferred != null){
                         prefs.edit().putString("watched",suffix).apply();
-                        subaru.show();
+                        admobDeferred.show();
                     }
                 }
             } else if(network.equals(facebookNetwork)){
@@ -677,9 +680,9 @@ public class shantinath {
                         fbInterstitial.show();
                     }
                 }else{
-                    if(fbInterstitialTime != null){
+                    if(fbDeferred != null){
                         prefs.edit().putString("watched",suffix).apply();
-                        fbInterstitialTime.show();
+                        fbDeferred.show();
                     }
                 }
             } else if(network.equals(unityNetwork)){
@@ -687,10 +690,10 @@ public class shantinath {
                 // null-check their ad.
                 if(immediate) {
                     prefs.edit().putString("watched",suffix).apply();
-                    UnityAds.show(currentActivity, cognitive);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 }else{
                     prefs.edit().putString("watched",suffix).apply();
-                    UnityAds.show(currentActivity, didrex);
+                    UnityAds.show(currentActivity, unityDeferredPlacementId);
                 }
             } else {
                 if(prefs.getBoolean("thats",false)){

@@ -53,7 +53,7 @@ public class PlacementTest {
         publishPlacement("judaism21", "datta", "unit-now,5,5,0,1,1000,1500");
         pavitra gallery = launch();
         String placement = river().getString("values", "");
-        assertEquals(1L, shantinath.subhan(gallery, placement));
+        assertEquals(1L, shantinath.viewsToday(gallery, placement));
 
         ShadowActivity.IntentForResult preroll = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(find.class.getName(), preroll.intent.getComponent().getClassName());
@@ -71,13 +71,13 @@ public class PlacementTest {
     public void theDeferredPlacementPreloadsAndThePromptsSecondButtonShowsIt() throws Exception {
         publishPlacement("judaism32", "hammond", "unit-later,5,5,0,1,1000,0");
         bern prompt = openAfterLaunch(bern.class);
-        assertTrue(shantinath.flashlight(prompt));
+        assertTrue(shantinath.isDeferredReady(prompt));
 
         prompt.findViewById(R.id.seemingly).performClick();
-        assertEquals(1L, shantinath.subhan(prompt, river().getString("poly", "")));
+        assertEquals(1L, shantinath.viewsToday(prompt, river().getString("poly", "")));
         assertEquals(river().getString("galway", null), river().getString("watched", ""));
         assertFalse(prompt.isFinishing());
-        assertFalse(shantinath.flashlight(prompt));
+        assertFalse(shantinath.isDeferredReady(prompt));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class PlacementTest {
         publishPlacement("judaism41", "raider", "game-1#video,5,5,0,1,1000,0");
         grab more = openAfterLaunch(grab.class);
         // The stand-in reports a completed view, which the mediator counts like a click.
-        assertEquals(1L, shantinath.ecuador(more, river().getString("consume", "")));
+        assertEquals(1L, shantinath.clicksToday(more, river().getString("consume", "")));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PlacementTest {
         publishPlacement("judaism32", "raider", "game-1#rewarded,5,5,0,1,1000,0");
         bern prompt = openAfterLaunch(bern.class);
         prompt.findViewById(R.id.seemingly).performClick();
-        assertEquals(1L, shantinath.ecuador(prompt, river().getString("poly", "")));
+        assertEquals(1L, shantinath.clicksToday(prompt, river().getString("poly", "")));
     }
 
     @Test
@@ -102,12 +102,12 @@ public class PlacementTest {
         publishPlacement("judaism21", "datta", "unit-now,1,5,1,1,1000,0");
         String placement = river().getString("values", "");
         Activity gallery = launch();
-        assertEquals(0L, shantinath.subhan(gallery, placement));
+        assertEquals(0L, shantinath.viewsToday(gallery, placement));
         gallery = launch();
-        assertEquals(1L, shantinath.subhan(gallery, placement));
+        assertEquals(1L, shantinath.viewsToday(gallery, placement));
         assertEquals(river().getString("galway", null), river().getString("watched", ""));
         gallery = launch();
-        assertEquals(1L, shantinath.subhan(gallery, placement));
+        assertEquals(1L, shantinath.viewsToday(gallery, placement));
         assertEquals(2L, river().getLong("projector" + placement, 0));
     }
 
@@ -115,7 +115,7 @@ public class PlacementTest {
     public void aPlacementWithoutAllEightValuesIsNotOffered() throws Exception {
         publishPlacement("judaism21", "datta", "unit-now,5,5,0,1,1000");
         pavitra gallery = launch();
-        assertEquals(0L, shantinath.subhan(gallery, river().getString("values", "")));
+        assertEquals(0L, shantinath.viewsToday(gallery, river().getString("values", "")));
         assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 }
