@@ -32,238 +32,241 @@ import com.google.gson.Gson;
 import java.util.List;
 
 public class bern extends Activity {
-    String calendar;
-    String listener;
-    String emergence;
-    String prithvi;
-    String lauderdale;
-    String lending;
-    String farm;
-    String needles;
-    String select;
-    String dated;
-    String cereal;
-    String brasil;
-    String janis;
-    String islands;
-    String corp;
-    String counselor;
-    String relay;
-    String thangasami;
-    String natural;
-    String delta;
-    String egaiarasu;
-    String predicts;
-    String pravir;
+    String linkFlagsDefault;
+    String immediateName;
+    String deferredName;
+    String preRollMarker;
+    String adShownMarker;
+    String promotionMarker;
+    String allPlacements;
+    String congressOnEvenUses;
+    String congressAlways;
+    String storePackage;
+    String empty;
+    String errorSuffix;
+    String imageType;
+    String fileInfix;
+    String sharanValue;
+    String pathSeparator;
+    String extensionSuffix;
+    String fileExtension;
+    String storeLinkPrefix;
+    String webLinkPrefix;
+    String promotionLinkPrefix;
+    String bulbValue;
+    String burdenRuleMatch;
     /**
      * Mirror of the "workplace" counter, incremented together with it when the first button
-     * launches alphabet, so that listener's next check sees the new value without rereading
+     * launches openLink, so that the button's next check sees the new value without rereading
      * preferences.
      */
-    long ripunjya;
+    long storeLinkOpens;
     /**
      * Mirror of the "ekavir" counter, bumped together with it whenever the second button is
      * hidden; the rating branch and the first button's first branch run only while it is below 5.
      */
-    long example;
+    long buttonHidings;
     /**
      * Counts onResume calls since onCreate reset it to 0; the resume that follows creation is
      * skipped, so only later returns are examined.
      */
-    long thirteen;
+    long resumeCount;
     /**
      * Raw intent flags added to the link opened by the first button's second branch.
      */
-    int arena;
-    Button laurel, closed;
-    SharedPreferences capture;
-    SharedPreferences.Editor chittaranjan;
+    int linkFlags;
+    Button firstButton, secondButton;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
 
     /**
      * Marker written under "watched" on create, destroy and every examined resume, so a later
      * onResume can tell whether the user came straight back to this screen.
      */
-    String subs;
+    String screenMarker;
 
 
     lodge settings;
     /**
-     * dispersion and moore are only used as a sum: it is compared with ads.burden and with 1, and
-     * tested for evenness in the first button's listener.
+     * launchWallpaperSets and launchSaves are only used as a sum: it is compared with ads.burden
+     * and with 1, and tested for evenness in the first button's listener.
      */
-    long dispersion;
-    long moore;
-    long grad;
+    long launchWallpaperSets;
+    long launchSaves;
+    long totalWallpaperSets;
     /**
-     * grad and incest are also only summed; a sum above 15, together with dispersion plus moore
-     * above 1, hides the second button whatever the other conditions are.
+     * totalWallpaperSets and totalSaves are also only summed; a sum above 15, together with
+     * launchWallpaperSets plus launchSaves above 1, hides the second button whatever the other
+     * conditions are.
      */
-    long incest;
-    long downtown;
-    private InterstitialAd accredited;
+    long totalSaves;
+    long launches;
+    private InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
 
-        thirteen = 0;
+        resumeCount = 0;
         settings = new lodge();
 
-        capture = getSharedPreferences("river", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
 
 
-        subs = capture.getString("subset", "");
-        listener = capture.getString("farms", "");
-        emergence = capture.getString("poly", "");
-        prithvi = capture.getString("suffix", "");
-        lauderdale = capture.getString("galway", "");
-        lending = capture.getString("thiruvalluvar", "");
-        farm = capture.getString("yadaspati", "");
-        needles = capture.getString("possesses", "");
-        select = capture.getString("orphan", "");
-        dated = capture.getString("positions", "");
+        screenMarker = prefs.getString("subset", "");
+        immediateName = prefs.getString("farms", "");
+        deferredName = prefs.getString("poly", "");
+        preRollMarker = prefs.getString("suffix", "");
+        adShownMarker = prefs.getString("galway", "");
+        promotionMarker = prefs.getString("thiruvalluvar", "");
+        allPlacements = prefs.getString("yadaspati", "");
+        congressOnEvenUses = prefs.getString("possesses", "");
+        congressAlways = prefs.getString("orphan", "");
+        storePackage = prefs.getString("positions", "");
 
-        cereal = "";
-        brasil = capture.getString("artists", "");
-        janis = capture.getString("license", "");
-        islands = capture.getString("stuffed", "");
-        corp = capture.getString("sharan", "");
-        counselor = capture.getString("deletion", "");
-        relay = capture.getString("troubles", "");
-        thangasami = capture.getString("bulldogs", "");
-        natural = capture.getString("uniforms", "");
-        delta = capture.getString("java", "");
-        egaiarasu = capture.getString("teddy", "");
-        predicts = capture.getString("bulb", "");
-        calendar = capture.getString("linn", "");
-        pravir = capture.getString("inferior", "");
+        empty = "";
+        errorSuffix = prefs.getString("artists", "");
+        imageType = prefs.getString("license", "");
+        fileInfix = prefs.getString("stuffed", "");
+        sharanValue = prefs.getString("sharan", "");
+        pathSeparator = prefs.getString("deletion", "");
+        extensionSuffix = prefs.getString("troubles", "");
+        fileExtension = prefs.getString("bulldogs", "");
+        storeLinkPrefix = prefs.getString("uniforms", "");
+        webLinkPrefix = prefs.getString("java", "");
+        promotionLinkPrefix = prefs.getString("teddy", "");
+        bulbValue = prefs.getString("bulb", "");
+        linkFlagsDefault = prefs.getString("linn", "");
+        burdenRuleMatch = prefs.getString("inferior", "");
 
         // parseInt needs an integer string, either under "piyush" or, when that key is absent, in
         // the "linn" value used as the default.
-        arena = Integer.parseInt(capture.getString("piyush", calendar));
+        linkFlags = Integer.parseInt(prefs.getString("piyush", linkFlagsDefault));
 
 
         // Marks this screen as the last one shown before any branch below can start another
         // activity.
-        SharedPreferences.Editor editppresent = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
-        editppresent.putString("watched", subs
+        SharedPreferences.Editor markerEditor = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
+        markerEditor.putString("watched", screenMarker
         );
-        editppresent.apply();
+        markerEditor.apply();
 
 
         // The limits and match strings live in the "scholarly" JSON; it is parsed again at each
         // use instead of being kept, so each read sees the value stored at that moment.
-        lodge ads = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
+        lodge ads = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
 
 
-        dispersion = capture.getLong("wise", 0);
-        moore = capture.getLong("abhinatha", 0);
+        launchWallpaperSets = prefs.getLong("wise", 0);
+        launchSaves = prefs.getLong("abhinatha", 0);
 
-        grad = capture.getLong("hugh", 0);
+        totalWallpaperSets = prefs.getLong("hugh", 0);
 
-        incest = capture.getLong("invented", 0);
+        totalSaves = prefs.getLong("invented", 0);
 
-        downtown = capture.getLong("owned", 0);
+        launches = prefs.getLong("owned", 0);
 
-        ripunjya = capture.getLong("workplace", 0);
+        storeLinkOpens = prefs.getLong("workplace", 0);
 
-        example = capture.getLong("ekavir", 0);
+        buttonHidings = prefs.getLong("ekavir", 0);
 
 
         setContentView(R.layout.timberland);
-        laurel = (Button) findViewById(R.id.trekking);
-        laurel.setText(capture.getString("kunran", ""));
-        closed = (Button) findViewById(R.id.seemingly);
-        closed.setText(capture.getString("horse", ""));
+        firstButton = findViewById(R.id.trekking);
+        firstButton.setText(prefs.getString("kunran", ""));
+        secondButton = findViewById(R.id.seemingly);
+        secondButton.setText(prefs.getString("horse", ""));
 
-        laurel.setOnClickListener(new manonith(this));
-        closed.setOnClickListener(new timeshare(this));
+        firstButton.setOnClickListener(new FirstButtonListener(this));
+        secondButton.setOnClickListener(new SecondButtonListener(this));
 
-        Button button_place = (Button) findViewById(R.id.jujhar);
-        RatingBar ratingBar_place = ((RatingBar) findViewById(R.id.haas));
+        Button closeButton = findViewById(R.id.jujhar);
+        RatingBar ratingBar = findViewById(R.id.haas);
 
         // The rating bar starts hidden and is shown only in the rating branch below.
-        ratingBar_place.setVisibility(View.GONE);
+        ratingBar.setVisibility(View.GONE);
 
 
-        button_place.setOnClickListener(new from(this));
+        closeButton.setOnClickListener(new CloseButtonListener(this));
         // Null strings are replaced with empty ones so the lisp constructor always receives a
         // string.
         if (ads.judaism31 == null) ads.judaism31 = "";
         shantinath.init(this);
-        lisp to = new lisp(ads.judaism31);
+        lisp immediate = new lisp(ads.judaism31);
 
 
-        // foremost is true only when all five gates pass: both shantinath counters for listener
-        // are under the lisp limits, "workplace" is still 0, "trades" is set, and activation
-        // returns true.
-        boolean foremost = false;
-        if ((shantinath.viewsToday(this, listener) < to.viewLimit) && (shantinath.clicksToday(this, listener) < to.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true) && shantinath.activation(this, listener, to.interval, to.offset, to.maxPerDay
+        // showImmediate is true only when all five gates pass: both shantinath counters for
+        // immediateName are under the lisp limits, "workplace" is still 0, "trades" is set, and
+        // activation returns true.
+        boolean showImmediate = false;
+        if ((shantinath.viewsToday(this, immediateName) < immediate.viewLimit) && (shantinath.clicksToday(this, immediateName) < immediate.clickLimit) && (prefs.getLong("workplace", 0) < 1) && (prefs.getBoolean("trades", false) == true) && shantinath.activation(this, immediateName, immediate.interval, immediate.offset, immediate.maxPerDay
         ) == true)
-            foremost = true;
+            showImmediate = true;
 
-        // The rating branch needs subhan for farm to be 0, foremost to be false, no launch from
-        // the first button yet (ripunjya 0) and fewer than five hidings (example 0 to 4);
-        // otherwise the "bethlehem" text is shown instead.
-        if ((shantinath.viewsToday(this, farm) == 0) && foremost == false && (ripunjya < 1) && (example < 5)) {
-            ((TextView) findViewById(R.id.employment)).setText(capture.getString("indemnity", ""));
-            ratingBar_place.setVisibility(View.VISIBLE);
+        // The rating branch needs viewsToday for allPlacements to be 0, showImmediate to be false,
+        // no launch from the first button yet (storeLinkOpens 0) and fewer than five hidings
+        // (buttonHidings 0 to 4); otherwise the "bethlehem" text is shown instead.
+        if ((shantinath.viewsToday(this, allPlacements) == 0) && showImmediate == false && (storeLinkOpens < 1) && (buttonHidings < 5)) {
+            ((TextView) findViewById(R.id.employment)).setText(prefs.getString("indemnity", ""));
+            ratingBar.setVisibility(View.VISIBLE);
 
-            ads = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
+            ads = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
 
 
             if (ads.judaism32 == null) ads.judaism32 = "";
             new lisp(ads.judaism32);
 
 
-            // Hides the second button in two cases. The first needs "trades" off or subhan for
-            // farm equal to 0 (the enclosing test already required the latter), plus
-            // dispersion+moore above ads.burden and bhadranidhi equal to pravir. The second needs
-            // grad+incest above 15 and dispersion+moore above 1. For example, grad 10, incest 6,
-            // dispersion 2 and moore 0 give 16 > 15 and 2 > 1, so the button is hidden.
-            if ((((capture.getBoolean("trades", false) == false) || (shantinath.viewsToday(this, farm) == 0)) && (((dispersion + moore) > ads.burden) && ads.bhadranidhi.equals(pravir))) || (((grad + incest) > 15) && (dispersion + moore) > 1)) {
+            // Hides the second button in two cases. The first needs "trades" off or viewsToday for
+            // allPlacements equal to 0 (the enclosing test already required the latter), plus
+            // launchWallpaperSets+launchSaves above ads.burden and bhadranidhi equal to
+            // burdenRuleMatch. The second needs totalWallpaperSets+totalSaves above 15 and
+            // launchWallpaperSets+launchSaves above 1. For example, totalWallpaperSets 10,
+            // totalSaves 6, launchWallpaperSets 2 and launchSaves 0 give 16 > 15 and 2 > 1, so the
+            // button is hidden.
+            if ((((prefs.getBoolean("trades", false) == false) || (shantinath.viewsToday(this, allPlacements) == 0)) && (((launchWallpaperSets + launchSaves) > ads.burden) && ads.bhadranidhi.equals(burdenRuleMatch))) || (((totalWallpaperSets + totalSaves) > 15) && (launchWallpaperSets + launchSaves) > 1)) {
 
                 // Hide the second button and centre the first one
-                ((Button) findViewById(R.id.seemingly)).setVisibility(View.GONE);
-                Button animbutton = (Button) findViewById(R.id.trekking);
+                findViewById(R.id.seemingly).setVisibility(View.GONE);
+                Button button = findViewById(R.id.trekking);
                 // Passing 0 removes the right-alignment rule, so only the centring rule added next
                 // positions the remaining button.
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) animbutton.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) button.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                animbutton.setLayoutParams(params);
+                button.setLayoutParams(params);
 
 
-                chittaranjan = capture.edit();
+                editor = prefs.edit();
                 // Counts the hidings; once five are recorded, the rating branch and the first
                 // button's rating launch stop being offered.
-                chittaranjan.putLong("ekavir", capture.getLong("ekavir", 0) + 1);
-                chittaranjan.apply();
-                capture = getSharedPreferences("river", Context.MODE_PRIVATE);
+                editor.putLong("ekavir", prefs.getLong("ekavir", 0) + 1);
+                editor.apply();
+                prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
                 // The field is bumped with the stored value so later checks on this screen agree
                 // with it.
-                example = example + 1;
+                buttonHidings = buttonHidings + 1;
 
 
             }
 
 
         } else {
-            ((TextView) findViewById(R.id.employment)).setText(capture.getString("bethlehem", ""));
+            ((TextView) findViewById(R.id.employment)).setText(prefs.getString("bethlehem", ""));
 
 
         }
 
 
-        ((TextView) findViewById(R.id.kapil)).setText(capture.getString("alibris", ""));
-        ((TextView) findViewById(R.id.extractor)).setText(capture.getString("deductible", ""));
+        ((TextView) findViewById(R.id.kapil)).setText(prefs.getString("alibris", ""));
+        ((TextView) findViewById(R.id.extractor)).setText(prefs.getString("deductible", ""));
 
 
-        // serve and skilled run only when the full foremost gate passed above.
-        if (foremost == true) {
-            shantinath.setNetwork(to.network);
-            shantinath.loadImmediate(to.unit, this, to.delay, listener);
+        // setNetwork and loadImmediate run only when the full showImmediate gate passed above.
+        if (showImmediate == true) {
+            shantinath.setNetwork(immediate.network);
+            shantinath.loadImmediate(immediate.unit, this, immediate.delay, immediateName);
 
         }
 
@@ -271,14 +274,14 @@ public class bern extends Activity {
         // ads is either the first parse or the copy re-parsed in the rating branch; judaism32 is
         // defaulted again because the first parse never had it set.
         if (ads.judaism32 == null) ads.judaism32 = "";
-        lisp presentinto = new lisp(ads.judaism32);
+        lisp deferred = new lisp(ads.judaism32);
 
 
-        // The same gate as foremost but without activation, using emergence and the judaism32
-        // limits.
-        if ((shantinath.viewsToday(this, emergence) < presentinto.viewLimit) && (shantinath.clicksToday(this, emergence) < presentinto.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
-            shantinath.setNetwork(presentinto.network);
-            shantinath.loadDeferred(presentinto.unit, this, emergence);
+        // The same gate as showImmediate but without activation, using deferredName and the
+        // judaism32 limits.
+        if ((shantinath.viewsToday(this, deferredName) < deferred.viewLimit) && (shantinath.clicksToday(this, deferredName) < deferred.clickLimit) && (prefs.getLong("workplace", 0) < 1) && (prefs.getBoolean("trades", false) == true)) {
+            shantinath.setNetwork(deferred.network);
+            shantinath.loadDeferred(deferred.unit, this, deferredName);
 
         }
 
@@ -287,11 +290,11 @@ public class bern extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Leaves "watched" set to subs when this screen goes away.
-        SharedPreferences.Editor editppresent = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
-        editppresent.putString("watched", subs
+        // Leaves "watched" set to screenMarker when this screen goes away.
+        SharedPreferences.Editor markerEditor = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
+        markerEditor.putString("watched", screenMarker
         );
-        editppresent.apply();
+        markerEditor.apply();
 
         super.onDestroy();
     }
@@ -303,66 +306,67 @@ public class bern extends Activity {
 
         // The first resume follows onCreate and is ignored; a count above 1 means the user came
         // back from another screen.
-        thirteen = thirteen + 1;
+        resumeCount = resumeCount + 1;
 
-        if (thirteen > 1) {
-            boolean suppress = false;
+        if (resumeCount > 1) {
+            boolean stay = false;
 
 
             // Stay only when returning from one of the expected screens
-            if (thirteen > 1) {
-                // A "watched" value equal to prithvi or to subs keeps the screen. Returning from
-                // find keeps it, because find stores the "suffix" value, which is what prithvi
-                // holds. grab stores "interpro", and the first button's link stores lending, so
-                // those returns close the screen unless the stored strings happen to match.
-                if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(prithvi)) {
-                    suppress = true;
+            if (resumeCount > 1) {
+                // A "watched" value equal to preRollMarker or to screenMarker keeps the screen.
+                // Returning from find keeps it, because find stores the "suffix" value, which is what
+                // preRollMarker holds. grab stores "interpro", and the first button's link stores
+                // promotionMarker, so those returns close the screen unless the stored strings happen to match.
+                if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(preRollMarker)) {
+                    stay = true;
 
-                } else if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(lauderdale)) {
-                    // With lauderdale the decision depends on shantinath.appraiser: listener keeps
-                    // the screen, while emergence or any other value leaves suppress false.
-                    if (shantinath.shownPlacement.equals(listener)) {
-                        suppress = true;
+                } else if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(adShownMarker)) {
+                    // With adShownMarker the decision depends on shantinath.shownPlacement:
+                    // immediateName keeps the screen, while deferredName or any other value leaves stay false.
+                    if (shantinath.shownPlacement.equals(immediateName)) {
+                        stay = true;
 
-                    } else if (shantinath.shownPlacement.equals(emergence)) {
-                        suppress = false;
+                    } else if (shantinath.shownPlacement.equals(deferredName)) {
+                        stay = false;
 
                     }
 
-                } else if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(subs)) {
-                    suppress = true;
+                } else if (getSharedPreferences("river", Context.MODE_PRIVATE).getString("watched", "").equals(screenMarker)) {
+                    stay = true;
 
 
                 } else {
-                    suppress = false;
+                    stay = false;
 
                 }
             }
 
 
-            // When staying, the emergence gate from onCreate is tried again; if flashlight is
-            // true, plan, serve and time run only while hamid differs from emergence.
-            if (suppress) {
+            // When staying, the deferredName gate from onCreate is tried again; if isDeferredReady
+            // is true, release, setNetwork and loadDeferred run only while deferredPlacement
+            // differs from deferredName.
+            if (stay) {
 
-                lodge highlight = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
-                if (highlight.judaism32 == null) highlight.judaism32 = "";
-                lisp presentinto = new lisp(highlight.judaism32);
+                lodge config = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
+                if (config.judaism32 == null) config.judaism32 = "";
+                lisp deferred = new lisp(config.judaism32);
 
 
-                if ((shantinath.viewsToday(this, emergence) < presentinto.viewLimit) && (shantinath.clicksToday(this, emergence) < presentinto.clickLimit) && (capture.getLong("workplace", 0) < 1) && (capture.getBoolean("trades", false) == true)) {
+                if ((shantinath.viewsToday(this, deferredName) < deferred.viewLimit) && (shantinath.clicksToday(this, deferredName) < deferred.clickLimit) && (prefs.getLong("workplace", 0) < 1) && (prefs.getBoolean("trades", false) == true)) {
 
 
                     if (shantinath.isDeferredReady(this) == true) {
-                        if (!shantinath.deferredPlacement.equals(emergence)) {
+                        if (!shantinath.deferredPlacement.equals(deferredName)) {
                             shantinath.release(this);
 
-                            shantinath.setNetwork(presentinto.network);
-                            shantinath.loadDeferred(presentinto.unit, this, emergence);
+                            shantinath.setNetwork(deferred.network);
+                            shantinath.loadDeferred(deferred.unit, this, deferredName);
                         }
                     } else {
 
-                        shantinath.setNetwork(presentinto.network);
-                        shantinath.loadDeferred(presentinto.unit, this, emergence);
+                        shantinath.setNetwork(deferred.network);
+                        shantinath.loadDeferred(deferred.unit, this, deferredName);
                     }
 
 
@@ -371,22 +375,22 @@ public class bern extends Activity {
 
             }
 
-            // Either way "watched" is reset to subs so the next resume starts from this screen's
-            // own marker; only a non-matching return closes the screen.
-            if (!suppress) {
-                SharedPreferences.Editor editppresent = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
-                editppresent.putString("watched", subs
+            // Either way "watched" is reset to screenMarker so the next resume starts from this
+            // screen's own marker; only a non-matching return closes the screen.
+            if (!stay) {
+                SharedPreferences.Editor markerEditor = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
+                markerEditor.putString("watched", screenMarker
                 );
-                editppresent.apply();
+                markerEditor.apply();
 
                 finish();
 
             } else {
 
-                SharedPreferences.Editor editppresent = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
-                editppresent.putString("watched", subs
+                SharedPreferences.Editor markerEditor = getSharedPreferences("river", Context.MODE_PRIVATE).edit();
+                markerEditor.putString("watched", screenMarker
                 );
-                editppresent.apply();
+                markerEditor.apply();
 
 
             }
@@ -399,44 +403,44 @@ public class bern extends Activity {
 
 
     // Opens the link in the preferred app package if installed, otherwise via the fallback URL
-    public void alphabet(Context shallow, String surname) {
+    public void openLink(Context context, String suffix) {
         // Becomes 1 when the preferred package was launched; the loop breaks on the first match,
         // so it never exceeds 1.
-        int consortium = 0;
-        // The primary link is natural followed by the given suffix, and only activities that can
-        // view it are searched for one whose package equals dated.
-        final Intent grateful = new Intent(Intent.ACTION_VIEW, Uri.parse(natural + surname));
+        int launched = 0;
+        // The primary link is storeLinkPrefix followed by the given suffix, and only activities
+        // that can view it are searched for one whose package equals storePackage.
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix + suffix));
 
-        final PackageManager traditions = shallow.getPackageManager();
-        List<ResolveInfo> forty = traditions.queryIntentActivities(grateful, 0);
+        final PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> matches = packageManager.queryIntentActivities(intent, 0);
 
-        for (ResolveInfo target : forty) {
-            String victoria = target.activityInfo.applicationInfo.packageName;
-            if (victoria.equals(dated)) {
-                ActivityInfo exercise = target.activityInfo;
-                ComponentName turbo = new ComponentName(exercise.applicationInfo.packageName, exercise.name);
+        for (ResolveInfo target : matches) {
+            String packageName = target.activityInfo.applicationInfo.packageName;
+            if (packageName.equals(storePackage)) {
+                ActivityInfo info = target.activityInfo;
+                ComponentName component = new ComponentName(info.applicationInfo.packageName, info.name);
 
-                // NEW_TASK is required because shallow may be any Context, and starting an
+                // NEW_TASK is required because context may be any Context, and starting an
                 // activity from a non-Activity context needs it.
-                grateful.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                grateful.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                grateful.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                grateful.setComponent(turbo);
-                shallow.startActivity(grateful);
-                consortium++;
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(component);
+                context.startActivity(intent);
+                launched++;
                 break;
             }
 
         }
 
-        // The fallback uses delta plus the same suffix with no explicit component. If nothing
-        // handles it, startActivity throws ActivityNotFoundException, which the first button's
+        // The fallback uses webLinkPrefix plus the same suffix with no explicit component. If
+        // nothing handles it, startActivity throws ActivityNotFoundException, which the first button's
         // listener catches by finishing.
-        if (consortium == 0) {
+        if (launched == 0) {
 
-            Intent trip = new Intent(Intent.ACTION_VIEW, Uri.parse(delta + surname));
-            shallow.startActivity(trip);
+            Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(webLinkPrefix + suffix));
+            context.startActivity(fallback);
 
 
         }
@@ -446,22 +450,22 @@ public class bern extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Every result is passed unchanged to shantinath.raghav.
+        // Every result is passed unchanged to shantinath.onActivityResult.
         shantinath.onActivityResult(requestCode, resultCode, data);
 
     }
 
 
     /**
-     * Listener for the second button. When the emergence gate with activation passes and
-     * flashlight is true, angola is called and the screen stays open; in every other case the
-     * activity finishes.
+     * Listener for the second button. When the deferredName gate with activation passes and
+     * isDeferredReady is true, showDeferred is called and the screen stays open; in every other
+     * case the activity finishes.
      */
-    class timeshare implements View.OnClickListener {
+    class SecondButtonListener implements View.OnClickListener {
         final bern activity;
 
-        timeshare(bern swiss) {
-            this.activity = swiss;
+        SecondButtonListener(bern activity) {
+            this.activity = activity;
 
         }
 
@@ -469,18 +473,18 @@ public class bern extends Activity {
         @Override
         public void onClick(View v) {
 
-            lodge presses = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
+            lodge config = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
 
-            if (presses.judaism32 == null) presses.judaism32 = "";
+            if (config.judaism32 == null) config.judaism32 = "";
 
 
-            lisp suppress = new lisp(presses.judaism32);
-            if (shantinath.viewsToday(activity, emergence) < suppress.viewLimit && shantinath.clicksToday(activity, emergence) < suppress.clickLimit && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(activity, emergence, suppress.interval, suppress.offset, suppress.maxPerDay) == true) {
+            lisp deferred = new lisp(config.judaism32);
+            if (shantinath.viewsToday(activity, deferredName) < deferred.viewLimit && shantinath.clicksToday(activity, deferredName) < deferred.clickLimit && prefs.getLong("workplace", 0) < 1 && prefs.getBoolean("trades", false) == true && shantinath.activation(activity, deferredName, deferred.interval, deferred.offset, deferred.maxPerDay) == true) {
 
                 if (shantinath.isDeferredReady(activity) == true) {
 
 
-                    shantinath.showDeferred(activity, suppress.delay, emergence);
+                    shantinath.showDeferred(activity, deferred.delay, deferredName);
 
 
                 } else {
@@ -501,11 +505,11 @@ public class bern extends Activity {
     /**
      * Listener for the extra button, which always closes the screen.
      */
-    class from implements View.OnClickListener {
+    class CloseButtonListener implements View.OnClickListener {
         final bern activity;
 
-        from(bern deutsch) {
-            this.activity = deutsch;
+        CloseButtonListener(bern activity) {
+            this.activity = activity;
         }
 
 
@@ -522,18 +526,18 @@ public class bern extends Activity {
      * Listener for the first button, choosing in order between a rating launch, an external link
      * and the grab screen.
      */
-    class manonith implements View.OnClickListener {
+    class FirstButtonListener implements View.OnClickListener {
 
         /**
          * Parsed once, when the listener is built in onCreate, so its link branch ignores later
          * changes to "scholarly".
          */
-        lodge foliage = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
-        final bern stomach;
+        lodge config = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
+        final bern activity;
 
 
-        manonith(bern nerve) {
-            this.stomach = nerve;
+        FirstButtonListener(bern activity) {
+            this.activity = activity;
 
 
         }
@@ -542,53 +546,54 @@ public class bern extends Activity {
         @Override
         public void onClick(View v) {
 
-            // Same counters as the rating branch in onCreate, without foremost; after one
-            // successful launch ripunjya becomes 1 and this branch is skipped from then on.
-            if ((shantinath.viewsToday(stomach, farm) == 0) && (stomach.ripunjya < 1) && (stomach.example < 5)) {
+            // Same counters as the rating branch in onCreate, without showImmediate; after one
+            // successful launch storeLinkOpens becomes 1 and this branch is skipped from then on.
+            if ((shantinath.viewsToday(activity, allPlacements) == 0) && (activity.storeLinkOpens < 1) && (activity.buttonHidings < 5)) {
 
                 try {
                     // Passes this app's package name as the suffix, and "workplace" is incremented
-                    // only if alphabet returns without throwing.
-                    alphabet(bern.this, stomach.getPackageName());
-                    chittaranjan = stomach.capture.edit();
-                    chittaranjan.putLong("workplace", 1 + stomach.capture.getLong("workplace", 0));
-                    chittaranjan.apply();
-                    capture = bern.this.getSharedPreferences("river", Context.MODE_PRIVATE);
-                    ripunjya = ripunjya + 1;
-                } catch (ActivityNotFoundException femme) {
-                    stomach.finish();
+                    // only if openLink returns without throwing.
+                    openLink(bern.this, activity.getPackageName());
+                    editor = activity.prefs.edit();
+                    editor.putLong("workplace", 1 + activity.prefs.getLong("workplace", 0));
+                    editor.apply();
+                    prefs = bern.this.getSharedPreferences("river", Context.MODE_PRIVATE);
+                    storeLinkOpens = storeLinkOpens + 1;
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
                 }
 
 
-            } else if (((dispersion + moore) % 2 == 0 && foliage.congress.toLowerCase().equals(needles)) || (foliage.congress.toLowerCase().equals(select))) {
+            } else if (((launchWallpaperSets + launchSaves) % 2 == 0 && config.congress.toLowerCase().equals(congressOnEvenUses)) || (config.congress.toLowerCase().equals(congressAlways))) {
 
 
-                // Reached when congress in lowercase equals select, or equals needles while
-                // dispersion+moore is even. For example, dispersion 3 and moore 1 give 4, which is
-                // even, so a needles match opens the link; with moore 0 the sum is 3 and only
-                // select matches.
-                Uri judgment = Uri.parse(egaiarasu + stomach.capture.getString("promotion", ""));
-                Intent wait = new Intent(Intent.ACTION_VIEW, judgment);
+                // Reached when congress in lowercase equals congressAlways, or equals
+                // congressOnEvenUses while launchWallpaperSets+launchSaves is even. For example,
+                // launchWallpaperSets 3 and launchSaves 1 give 4, which is even, so a
+                // congressOnEvenUses match opens the link; with launchSaves 0 the sum is 3 and only
+                // congressAlways matches.
+                Uri link = Uri.parse(promotionLinkPrefix + activity.prefs.getString("promotion", ""));
+                Intent promotion = new Intent(Intent.ACTION_VIEW, link);
 
                 // The flags parsed from "piyush" are applied as they are.
-                wait.addFlags(arena);
+                promotion.addFlags(linkFlags);
                 try {
 
-                    // "watched" is set to lending before leaving, so on return onResume keeps the
-                    // screen only if lending matches one of its accepted values.
-                    bern.this.getSharedPreferences("river", Context.MODE_PRIVATE).edit().putString("watched", lending
+                    // "watched" is set to promotionMarker before leaving, so on return onResume keeps
+                    // the screen only if promotionMarker matches one of its accepted values.
+                    bern.this.getSharedPreferences("river", Context.MODE_PRIVATE).edit().putString("watched", promotionMarker
                     ).apply();
 
 
-                    stomach.startActivity(wait);
-                } catch (ActivityNotFoundException femme) {
-                    stomach.finish();
+                    activity.startActivity(promotion);
+                } catch (ActivityNotFoundException e) {
+                    activity.finish();
                 }
 
             } else {
 
                 // The default branch stays inside the app by opening grab.
-                stomach.startActivity(new Intent(stomach, grab.class));
+                activity.startActivity(new Intent(activity, grab.class));
 
 
             }
