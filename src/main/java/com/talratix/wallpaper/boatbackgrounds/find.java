@@ -2,8 +2,8 @@
  * Shows a full-screen, title-less view with one centred line of text taken from the "rhymes"
  * extra. When the "bangladesh" extra is positive, it closes itself after that many milliseconds
  * with RESULT_OK. On creation it stores the "suffix" preference under "watched", the same value
- * bern holds in prithvi, so bern.onResume keeps its own screen open when the user returns from
- * here.
+ * bern holds in preRollMarker, so bern.onResume keeps its own screen open when the user returns
+ * from here.
  */
 package com.talratix.wallpaper.boatbackgrounds;
 
@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class find extends Activity {
-    long examining;
-    String anish;
-    Bundle mommy;
-    SharedPreferences capture;
-    String yorker;
+    long delay;
+    String message;
+    Bundle extras;
+    SharedPreferences prefs;
+    String resultKey;
     CountDownTimer closing;
 
 
@@ -36,21 +36,21 @@ public class find extends Activity {
 
         // Without extras the delay is 0 and the text is empty, so no timer starts and the screen
         // stays until it is closed.
-        mommy = getIntent().getExtras();
-        if (mommy == null) {
-            examining = 0;
-            anish = "";
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            delay = 0;
+            message = "";
         } else {
-            examining = mommy.getLong("bangladesh");
-            anish = mommy.getString("rhymes");
+            delay = extras.getLong("bangladesh");
+            message = extras.getString("rhymes");
         }
-        capture = getSharedPreferences("river", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
 
 
         // The result extra's key is read once here, before the timer can fire.
-        yorker = capture.getString("denies", "");
+        resultKey = prefs.getString("denies", "");
 
-        capture.edit().putString("watched", capture.getString("suffix", "")).apply();
+        prefs.edit().putString("watched", prefs.getString("suffix", "")).apply();
 
         // requestWindowFeature has to run before setContentView, which is why it comes before the
         // layout is built.
@@ -67,15 +67,14 @@ public class find extends Activity {
         TextView tv = new TextView(this);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 
-        tv.setText(anish);
+        tv.setText(message);
 
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         tv.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // -1 is the value of RelativeLayout.TRUE, so the text is centred in the parent.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 
         layout.addView(tv, params);
@@ -83,22 +82,22 @@ public class find extends Activity {
 
 
         // Close with a result once the given time has passed
-        if (examining > 0) {
+        if (delay > 0) {
             // The delay serves as both the total time and the tick interval, and the tick handler
             // does nothing, so only onFinish matters.
-            closing = new CountDownTimer(examining, examining) {
+            closing = new CountDownTimer(delay, delay) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
 
                 @Override
                 public void onFinish() {
-                    Intent ornamental = new Intent();
+                    Intent result = new Intent();
 
                     // The caller receives the key stored under "denies" with an empty value,
                     // together with RESULT_OK.
-                    ornamental.putExtra(yorker, "");
-                    setResult(RESULT_OK, ornamental);
+                    result.putExtra(resultKey, "");
+                    setResult(RESULT_OK, result);
 
 
                     find.this.finish();

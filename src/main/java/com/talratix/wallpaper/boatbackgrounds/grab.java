@@ -1,10 +1,10 @@
 /*
  * Shows eight entries whose texts and link suffixes all come from the "river" preferences. Tapping
- * an entry's image opens natural plus its suffix in the app whose package is dated, or delta plus
- * the suffix otherwise. On creation it stores "interpro" under "watched", which bern.onResume
- * checks when the user returns there. After the list is built it checks the same kind of
- * shantinath gate as bern, using terra and the judaism41 limits, and the share menu sends delta
- * followed by this app's package name.
+ * an entry's image opens storeLinkPrefix plus its suffix in the app whose package is
+ * storePackage, or webLinkPrefix plus the suffix otherwise. On creation it stores "interpro" under
+ * "watched", which bern.onResume checks when the user returns there. After the list is built it
+ * checks the same kind of shantinath gate as bern, using immediateName and the judaism41 limits,
+ * and the share menu sends webLinkPrefix followed by this app's package name.
  */
 package com.talratix.wallpaper.boatbackgrounds;
 
@@ -32,18 +32,18 @@ import com.google.gson.Gson;
 import java.util.List;
 
 public class grab extends Activity {
-    String amalesh;
-    String terra;
-    String natural;
-    String delta;
-    String egaiarasu;
-    String predicts;
-    String dated;
-    String extensions;
-    String nails;
-    String cereal;
-    SharedPreferences capture;
-    SharedPreferences.Editor chittaranjan;
+    String screenMarker;
+    String immediateName;
+    String storeLinkPrefix;
+    String webLinkPrefix;
+    String promotionLinkPrefix;
+    String bulbValue;
+    String storePackage;
+    String shareType;
+    String mediaPrefix;
+    String empty;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
 
 
     /**
@@ -62,165 +62,165 @@ public class grab extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.grills);
-        ((Button) (findViewById(R.id.comeback))).setOnClickListener(new Button.OnClickListener() {
+        findViewById(R.id.comeback).setOnClickListener(new Button.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 exits(view);
             }
         });
-        capture = getSharedPreferences("river", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
 
-        cereal = "";
-        // cereal is only the empty default passed to every read.
-        amalesh = capture.getString("interpro", cereal);
-        terra = capture.getString("consume", cereal);
-        natural = capture.getString("uniforms", cereal);
-        delta = capture.getString("java", cereal);
-        egaiarasu = capture.getString("teddy", cereal);
-        predicts = capture.getString("bulb", cereal);
-        dated = capture.getString("positions", cereal);
-        extensions = capture.getString("explosive", cereal);
-        nails = capture.getString("person", cereal);
+        empty = "";
+        // empty is only the empty default passed to every read.
+        screenMarker = prefs.getString("interpro", empty);
+        immediateName = prefs.getString("consume", empty);
+        storeLinkPrefix = prefs.getString("uniforms", empty);
+        webLinkPrefix = prefs.getString("java", empty);
+        promotionLinkPrefix = prefs.getString("teddy", empty);
+        bulbValue = prefs.getString("bulb", empty);
+        storePackage = prefs.getString("positions", empty);
+        shareType = prefs.getString("explosive", empty);
+        mediaPrefix = prefs.getString("person", empty);
 
         // Written before any row or gate below can start another activity.
-        getSharedPreferences("river", Context.MODE_PRIVATE).edit().putString("watched", amalesh).apply();
+        getSharedPreferences("river", Context.MODE_PRIVATE).edit().putString("watched", screenMarker).apply();
 
-        ((TextView) (findViewById(R.id.janice))).setText(capture.getString("victor", cereal));
-        ((TextView) (findViewById(R.id.pravin))).setText(capture.getString("milun", cereal));
+        ((TextView) (findViewById(R.id.janice))).setText(prefs.getString("victor", empty));
+        ((TextView) (findViewById(R.id.pravin))).setText(prefs.getString("milun", empty));
 
 
         // Each of the eight rows pairs a title key with the shared "comment" text and an image
-        // whose tap passes its own key's value to alphabet.
-        ImageView risq_ezt = (ImageView) findViewById(R.id.striving);
-        ((TextView) (findViewById(R.id.range))).setText(capture.getString("comment", cereal));
+        // whose tap passes its own key's value to openLink.
+        ImageView image1 = findViewById(R.id.striving);
+        ((TextView) (findViewById(R.id.range))).setText(prefs.getString("comment", empty));
 
-        risq_ezt.setOnClickListener(new ImageView.OnClickListener() {
+        image1.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
+            public void onClick(View view) {
                 // The suffix is read at tap time rather than when the row is built, so it reflects
                 // the value stored at that moment.
-                alphabet(grab.this, (capture.getString("plastic", cereal)));
+                openLink(grab.this, (prefs.getString("plastic", empty)));
             }
 
         });
 
 
-        ((TextView) (findViewById(R.id.creating))).setText(capture.getString("leads", cereal));
-        ImageView bkj = (ImageView) findViewById(R.id.postcode);
+        ((TextView) (findViewById(R.id.creating))).setText(prefs.getString("leads", empty));
+        ImageView image2 = findViewById(R.id.postcode);
 
-        ((TextView) (findViewById(R.id.excerpts))).setText(capture.getString("comment", cereal));
+        ((TextView) (findViewById(R.id.excerpts))).setText(prefs.getString("comment", empty));
 
-        bkj.setOnClickListener(new ImageView.OnClickListener() {
+        image2.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("coupe", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("coupe", empty)));
             }
 
         });
 
 
-        ((TextView) (findViewById(R.id.shutter))).setText(capture.getString("initially", cereal));
-        ImageView hnj = (ImageView) findViewById(R.id.tutorial);
+        ((TextView) (findViewById(R.id.shutter))).setText(prefs.getString("initially", empty));
+        ImageView image3 = findViewById(R.id.tutorial);
 
-        ((TextView) (findViewById(R.id.talents))).setText(capture.getString("comment", cereal));
+        ((TextView) (findViewById(R.id.talents))).setText(prefs.getString("comment", empty));
 
-        hnj.setOnClickListener(new ImageView.OnClickListener() {
+        image3.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("roommate", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("roommate", empty)));
             }
 
         });
 
-        ((TextView) (findViewById(R.id.upto))).setText(capture.getString("together", cereal));
-        ImageView frx = (ImageView) findViewById(R.id.ishat);
+        ((TextView) (findViewById(R.id.upto))).setText(prefs.getString("together", empty));
+        ImageView image4 = findViewById(R.id.ishat);
 
-        ((TextView) (findViewById(R.id.rebates))).setText(capture.getString("comment", cereal));
+        ((TextView) (findViewById(R.id.rebates))).setText(prefs.getString("comment", empty));
 
-        frx.setOnClickListener(new ImageView.OnClickListener() {
+        image4.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("estates", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("estates", empty)));
             }
 
         });
-        ((TextView) (findViewById(R.id.marie))).setText(capture.getString("stellar", cereal));
-        ImageView bkjh = (ImageView) findViewById(R.id.wastes);
+        ((TextView) (findViewById(R.id.marie))).setText(prefs.getString("stellar", empty));
+        ImageView image5 = findViewById(R.id.wastes);
 
-        ((TextView) (findViewById(R.id.empower))).setText(capture.getString("comment", cereal));
+        ((TextView) (findViewById(R.id.empower))).setText(prefs.getString("comment", empty));
 
-        bkjh.setOnClickListener(new ImageView.OnClickListener() {
+        image5.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("seite", cereal)));
-            }
-
-        });
-
-
-        ((TextView) (findViewById(R.id.flooding))).setText(capture.getString("worth", cereal));
-        ImageView dvj = (ImageView) findViewById(R.id.indians);
-
-        ((TextView) (findViewById(R.id.atreya))).setText(capture.getString("comment", cereal));
-
-        dvj.setOnClickListener(new ImageView.OnClickListener() {
-            @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("first", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("seite", empty)));
             }
 
         });
 
 
-        ((TextView) (findViewById(R.id.unsigned))).setText(capture.getString("conscious", cereal));
-        ImageView bhvg = (ImageView) findViewById(R.id.producers);
+        ((TextView) (findViewById(R.id.flooding))).setText(prefs.getString("worth", empty));
+        ImageView image6 = findViewById(R.id.indians);
 
-        ((TextView) (findViewById(R.id.gprs))).setText(capture.getString("comment", cereal));
+        ((TextView) (findViewById(R.id.atreya))).setText(prefs.getString("comment", empty));
 
-        bhvg.setOnClickListener(new ImageView.OnClickListener() {
+        image6.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("tanay", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("first", empty)));
             }
 
         });
-        ((TextView) (findViewById(R.id.shear))).setText(capture.getString("helsinki", cereal));
-        ImageView jbc = (ImageView) findViewById(R.id.covering);
 
-        ((TextView) (findViewById(R.id.cried))).setText(capture.getString("comment", cereal));
 
-        jbc.setOnClickListener(new ImageView.OnClickListener() {
+        ((TextView) (findViewById(R.id.unsigned))).setText(prefs.getString("conscious", empty));
+        ImageView image7 = findViewById(R.id.producers);
+
+        ((TextView) (findViewById(R.id.gprs))).setText(prefs.getString("comment", empty));
+
+        image7.setOnClickListener(new ImageView.OnClickListener() {
             @Override
-            public void onClick(View tray_x) {
-                alphabet(grab.this, (capture.getString("income", cereal)));
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("tanay", empty)));
+            }
+
+        });
+        ((TextView) (findViewById(R.id.shear))).setText(prefs.getString("helsinki", empty));
+        ImageView image8 = findViewById(R.id.covering);
+
+        ((TextView) (findViewById(R.id.cried))).setText(prefs.getString("comment", empty));
+
+        image8.setOnClickListener(new ImageView.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openLink(grab.this, (prefs.getString("income", empty)));
             }
 
         });
 
         RelativeLayout mainLL = findViewById(R.id.mainLL);
         // The root layout is painted black in code instead of in the layout resource.
-        mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
 
         // Parsed from "scholarly" as in bern; judaism41 is defaulted to empty before lisp is built
         // from it.
-        lodge promotion1 = new Gson().fromJson(capture.getString("scholarly", ""), lodge.class);
+        lodge config = new Gson().fromJson(prefs.getString("scholarly", ""), lodge.class);
 
-        if (promotion1.judaism41 == null) promotion1.judaism41 = "";
+        if (config.judaism41 == null) config.judaism41 = "";
 
-        // lolitas runs before the gate below, in the same order bern uses.
+        // init runs before the gate below, in the same order bern uses.
         shantinath.init(this);
-        lisp promotion2 = new lisp(promotion1.judaism41);
+        lisp immediate = new lisp(config.judaism41);
 
-        // All five conditions must hold: both counters for terra below the lisp limits,
-        // "workplace" still 0 (bern's first button has not yet launched alphabet), "trades" set,
+        // All five conditions must hold: both counters for immediateName below the lisp limits,
+        // "workplace" still 0 (bern's first button has not yet launched openLink), "trades" set,
         // and activation returning true.
-        if (shantinath.viewsToday(this, terra) < promotion2.viewLimit && shantinath.clicksToday(grab.this, terra) < promotion2.clickLimit && capture.getLong("workplace", 0) < 1 && capture.getBoolean("trades", false) == true && shantinath.activation(this, terra, promotion2.interval, promotion2.offset, promotion2.maxPerDay) == true) {
+        if (shantinath.viewsToday(this, immediateName) < immediate.viewLimit && shantinath.clicksToday(grab.this, immediateName) < immediate.clickLimit && prefs.getLong("workplace", 0) < 1 && prefs.getBoolean("trades", false) == true && shantinath.activation(this, immediateName, immediate.interval, immediate.offset, immediate.maxPerDay) == true) {
 
-            shantinath.setNetwork(promotion2.network);
+            shantinath.setNetwork(immediate.network);
 
-            shantinath.loadImmediate(promotion2.unit, grab.this, promotion2.delay, terra);
+            shantinath.loadImmediate(immediate.unit, grab.this, immediate.delay, immediateName);
         }
 
 
@@ -241,18 +241,18 @@ public class grab extends Activity {
         if (id == R.id.action_share) {
 
 
-            Intent _intent = new Intent();
-            _intent.setAction(Intent.ACTION_SEND);
-            // The shared text takes the same form as alphabet's fallback link, with this app's
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            // The shared text takes the same form as openLink's fallback link, with this app's
             // package name as the suffix.
-            _intent.putExtra(Intent.EXTRA_TEXT, delta + getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, webLinkPrefix + getPackageName());
 
             // The stored "explosive" value is used as the MIME type, so only targets accepting it
             // are offered.
-            _intent.setType(extensions);
+            intent.setType(shareType);
 
 
-            startActivity(_intent);
+            startActivity(intent);
 
 
             return true;
@@ -279,40 +279,40 @@ public class grab extends Activity {
 
 
     // Opens the link in the preferred app package if installed, otherwise via the fallback URL
-    public void alphabet(Context shallow, String surname) {
-        // Same lookup as bern.alphabet, using this screen's natural, delta and dated, which are
-        // read from the same keys, so both screens build identical links for the same suffix.
-        int consortium = 0;
-        final Intent grateful = new Intent(Intent.ACTION_VIEW, Uri.parse(natural + surname));
+    public void openLink(Context context, String suffix) {
+        // Same lookup as bern.openLink, using this screen's storeLinkPrefix, webLinkPrefix and
+        // storePackage, which are read from the same keys, so both screens build identical links for the same suffix.
+        int launched = 0;
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix + suffix));
 
-        final PackageManager traditions = shallow.getPackageManager();
-        List<ResolveInfo> forty = traditions.queryIntentActivities(grateful, 0);
+        final PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> matches = packageManager.queryIntentActivities(intent, 0);
 
-        for (ResolveInfo target : forty) {
-            String victoria = target.activityInfo.applicationInfo.packageName;
-            if (victoria.equals(dated)) {
-                ActivityInfo exercise = target.activityInfo;
-                ComponentName turbo = new ComponentName(exercise.applicationInfo.packageName, exercise.name);
+        for (ResolveInfo target : matches) {
+            String packageName = target.activityInfo.applicationInfo.packageName;
+            if (packageName.equals(storePackage)) {
+                ActivityInfo info = target.activityInfo;
+                ComponentName component = new ComponentName(info.applicationInfo.packageName, info.name);
 
-                // NEW_TASK is required because shallow may be a non-Activity Context.
-                grateful.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // NEW_TASK is required because context may be a non-Activity Context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                grateful.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                grateful.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                grateful.setComponent(turbo);
-                shallow.startActivity(grateful);
-                consortium++;
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(component);
+                context.startActivity(intent);
+                launched++;
                 break;
             }
 
         }
 
-        // Without a match in dated's package, the link is opened through delta with no explicit
-        // component.
-        if (consortium == 0) {
+        // Without a match in storePackage's package, the link is opened through webLinkPrefix with
+        // no explicit component.
+        if (launched == 0) {
 
-            Intent trip = new Intent(Intent.ACTION_VIEW, Uri.parse(delta + surname));
-            shallow.startActivity(trip);
+            Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(webLinkPrefix + suffix));
+            context.startActivity(fallback);
 
 
         }
@@ -321,7 +321,7 @@ public class grab extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity results go unchanged to shantinath.raghav, as in bern.
+        // Activity results go unchanged to shantinath.onActivityResult, as in bern.
         shantinath.onActivityResult(requestCode, resultCode, data);
 
     }
