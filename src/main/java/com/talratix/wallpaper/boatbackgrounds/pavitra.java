@@ -57,13 +57,13 @@ import java.util.Random;
 public class pavitra extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     String interproKey;
-    long blandCount;
+    long galleryPlacements;
     String dbPrefix;
     String assignedId;
     String dateColumn;
-    String biasKey;
+    String immediateName;
     String dataColumnSuffix;
-    String artistsKey;
+    String errorSuffix;
     boolean dataLoaded;
     String linnKey;
     SharedPreferences prefs;
@@ -72,11 +72,11 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     String sharanKey;
     String pathSeparator;
     String firefoxValue;
-    private ArrayList<Integer> alternateIds;
+    private ArrayList<Integer> thumbnailIds;
     long tendDefault;
     String currentName;
     String drinkKey;
-    String duluthKey;
+    String deferredName;
     String medicalKey;
     String polyKey;
     private ArrayList<Integer> resourceIds;
@@ -100,7 +100,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     found midtownRecord;
     String mediaPrefix;
     String cacheDirName;
-    String inferiorKey;
+    String burdenRuleMatch;
     String suffixKey;
     Long localTend;
     String featuredKey;
@@ -119,7 +119,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     long resumeCount;
     private Bitmap previousBitmap;
     found localRecord;
-    String tunaKey;
+    String debugId;
     private BitmapLoadTask loadTask;
     DatabaseReference tendRef;
     /**
@@ -132,7 +132,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0L;
-        blandCount = 0L;
+        galleryPlacements = 0L;
         // loadConfig must run before every prefs.getString below. Those reads depend on the keys
         // it writes, and several results are parsed as numbers.
         prefs = getSharedPreferences("river", 0);
@@ -145,8 +145,8 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         savvyKey = prefs.getString("savvy", emptyString);
         featuredKey = prefs.getString("featured", emptyString);
         watchedValue = prefs.getString("preference", emptyString);
-        biasKey = prefs.getString("values", emptyString);
-        duluthKey = prefs.getString("carrie", emptyString);
+        immediateName = prefs.getString("values", emptyString);
+        deferredName = prefs.getString("carrie", emptyString);
         subsKey = prefs.getString("subset", emptyString);
         farmsKey = prefs.getString("farms", emptyString);
         polyKey = prefs.getString("poly", emptyString);
@@ -156,9 +156,9 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         dbPrefix = prefs.getString("shots", emptyString);
         galwayKey = prefs.getString("galway", emptyString);
         suffixKey = prefs.getString("suffix", emptyString);
-        tunaKey = prefs.getString("minority", emptyString);
+        debugId = prefs.getString("minority", emptyString);
         assignedId = prefs.getString("entry", emptyString);
-        artistsKey = prefs.getString("artists", emptyString);
+        errorSuffix = prefs.getString("artists", emptyString);
         imageType = prefs.getString("license", emptyString);
         cacheDirName = prefs.getString("aired", emptyString);
         fileInfix = prefs.getString("stuffed", emptyString);
@@ -171,7 +171,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         dateColumn = prefs.getString("indexing", emptyString);
         mimeColumn = prefs.getString("wastewater", emptyString);
         linnKey = prefs.getString("linn", emptyString);
-        inferiorKey = prefs.getString("inferior", emptyString);
+        burdenRuleMatch = prefs.getString("inferior", emptyString);
         resourceType = prefs.getString("onsite", emptyString);
         chooserTitle = prefs.getString("vendan", emptyString);
         // "valentines" and "agreed" must hold decimal integers. Otherwise, when they are missing,
@@ -208,9 +208,9 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         int featuredRandom = new Random().nextInt(maxValue) + 1;
         editor.putLong("parin" + featuredKey, featuredRandom);
         int biasRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + biasKey, biasRandom);
+        editor.putLong("parin" + immediateName, biasRandom);
         int duluthRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + duluthKey, duluthRandom);
+        editor.putLong("parin" + deferredName, duluthRandom);
         int farmsRandom = new Random().nextInt(maxValue) + 1;
         editor.putLong("parin" + farmsKey, farmsRandom);
         int polyRandom = new Random().nextInt(maxValue) + 1;
@@ -220,7 +220,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         int medicalRandom = new Random().nextInt(maxValue) + 1;
         editor.putLong("parin" + medicalKey, medicalRandom);
         // "trades" starts true on every launch and can only be cleared by applyConfig. "thats"
-        // starts false and is set only when the config id matches tunaKey.
+        // starts false and is set only when the config id matches debugId.
         editor.putBoolean("trades", true);
         editor.putBoolean("thats", false);
         editor.putString("rhymes", prefs.getString("blending", emptyString));
@@ -253,7 +253,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         // tendDefault.
         if (isNetworkConnected()) {
             try {
-                if (humorous(this)) {
+                if (isGooglePlayServicesAvailable(this)) {
                     remoteTend = null;
                     database = FirebaseDatabase.getInstance();
                     // tendRef is assigned but not used. The listener below builds the same path
@@ -443,7 +443,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         }
         // When the config id equals the "minority" preference value, "thats" is set, which enables
         // the error toasts. The placement branch is skipped.
-        if (currentConfig.amit.equals(tunaKey)) {
+        if (currentConfig.amit.equals(debugId)) {
             editor.putBoolean("thats", true);
             editor.apply();
             prefs = getSharedPreferences("river", 0);
@@ -453,27 +453,27 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             if (currentConfig.judaism21 == null) {
                 currentConfig.judaism21 = "";
             }
-            lisp biasPlacement = new lisp(currentConfig.judaism21);
+            lisp immediate = new lisp(currentConfig.judaism21);
             // Every condition must hold: two shantinath counters below their limits, "workplace"
             // still under 1, and "trades" still true. Only the first placement also needs
             // activation to pass.
-            if (shantinath.viewsToday(this, biasKey) < biasPlacement.viewLimit
-                    && shantinath.clicksToday(this, biasKey) < biasPlacement.clickLimit
+            if (shantinath.viewsToday(this, immediateName) < immediate.viewLimit
+                    && shantinath.clicksToday(this, immediateName) < immediate.clickLimit
                     && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)
-                    && shantinath.activation(this, biasKey, biasPlacement.interval, biasPlacement.offset,
-                    biasPlacement.maxPerDay)) {
-                shantinath.setNetwork(biasPlacement.network);
-                shantinath.loadImmediate(biasPlacement.unit, this, biasPlacement.delay, biasKey);
+                    && shantinath.activation(this, immediateName, immediate.interval, immediate.offset,
+                    immediate.maxPerDay)) {
+                shantinath.setNetwork(immediate.network);
+                shantinath.loadImmediate(immediate.unit, this, immediate.delay, immediateName);
             }
             if (currentConfig.judaism22 == null) {
                 currentConfig.judaism22 = "";
             }
-            lisp duluthPlacement = new lisp(currentConfig.judaism22);
-            if (shantinath.viewsToday(this, duluthKey) < duluthPlacement.viewLimit
-                    && shantinath.clicksToday(this, duluthKey) < duluthPlacement.clickLimit
+            lisp deferred = new lisp(currentConfig.judaism22);
+            if (shantinath.viewsToday(this, deferredName) < deferred.viewLimit
+                    && shantinath.clicksToday(this, deferredName) < deferred.clickLimit
                     && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)) {
-                shantinath.setNetwork(duluthPlacement.network);
-                shantinath.loadDeferred(duluthPlacement.unit, this, duluthKey);
+                shantinath.setNetwork(deferred.network);
+                shantinath.loadDeferred(deferred.unit, this, deferredName);
             }
         }
     }
@@ -481,7 +481,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * This returns true only when WRITE_EXTERNAL_STORAGE is granted (PERMISSION_GRANTED is 0).
      */
-    public boolean throughout() {
+    public boolean hasStoragePermission() {
         return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
@@ -497,7 +497,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * position indexes resourceIds. The gallery counts alternateIds, so the two lists must stay
+     * position indexes resourceIds. The gallery counts thumbnailIds, so the two lists must stay
      * the same length and order.
      */
     private void setWallpaperAt(int position) {
@@ -507,7 +507,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             raw.close();
             // -1 is RESULT_OK.
             setResult(-1);
-            coca();
+            recordWallpaperSet();
         } catch (IOException e) {
             Log.e("stern", e.getMessage());
         }
@@ -515,7 +515,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * This rereads the stored config so it matches the latest sync. It has the same null-guard as
-     * applyConfig and also requires flashlight.
+     * applyConfig and also requires isDeferredReady.
      */
     private void showGalleryPlacement() {
         currentConfig = new Gson().fromJson(prefs.getString("scholarly", emptyString), lodge.class);
@@ -523,12 +523,12 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             currentConfig.judaism22 = "";
         }
         lisp placement = new lisp(currentConfig.judaism22);
-        if (shantinath.viewsToday(this, duluthKey) < placement.viewLimit
-                && shantinath.clicksToday(this, duluthKey) < placement.clickLimit
+        if (shantinath.viewsToday(this, deferredName) < placement.viewLimit
+                && shantinath.clicksToday(this, deferredName) < placement.clickLimit
                 && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)
-                && shantinath.activation(this, duluthKey, placement.interval, placement.offset, placement.maxPerDay)
+                && shantinath.activation(this, deferredName, placement.interval, placement.offset, placement.maxPerDay)
                 && shantinath.isDeferredReady(this)) {
-            shantinath.showDeferred(this, placement.delay, duluthKey);
+            shantinath.showDeferred(this, placement.delay, deferredName);
         }
     }
 
@@ -548,13 +548,13 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         for (String name : thumbNames) {
             int identifier = resources.getIdentifier(name, resourceType, packageName);
             if (identifier != 0) {
-                alternateIds.add(Integer.valueOf(identifier));
+                thumbnailIds.add(Integer.valueOf(identifier));
             }
         }
     }
 
     private void initResourceIds() {
-        alternateIds = new ArrayList<>(24);
+        thumbnailIds = new ArrayList<>(24);
         resourceIds = new ArrayList<>(24);
         // "longest" holds the full images and "whenever" the thumbnails shown in the gallery.
         // saveToDownloads also indexes "longest" directly by position.
@@ -564,7 +564,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * This records the wallpaper-set action in the "wise" and "hugh" counters, then opens bern.
      */
-    public void coca() {
+    public void recordWallpaperSet() {
         editor = prefs.edit();
         editor.putString("deductible", prefs.getString("faucet", emptyString));
         editor.putLong("wise", 1L + prefs.getLong("wise", 0L));
@@ -578,7 +578,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
      * This records the saved file's name in "deductible" and bumps the download counters.
      * saveToDownloads calls it once the copy has succeeded, with currentName already set.
      */
-    public void bart() {
+    public void recordSave() {
         editor = prefs.edit();
         editor.putString("deductible",
                 prefs.getString("newman", emptyString) + prefs.getString("shropshire", emptyString) + mediaPrefix
@@ -601,7 +601,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                     setWallpaperAt(gallery.getSelectedItemPosition());
                 }
             } else if (Build.VERSION.SDK_INT >= 23) {
-                if (throughout()) {
+                if (hasStoragePermission()) {
                     shareImage(gallery.getSelectedItemPosition());
                 } else {
                     // permissionRequest records the action to resume after the grant: 1 means
@@ -613,7 +613,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                 shareImage(gallery.getSelectedItemPosition());
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            if (throughout()) {
+            if (hasStoragePermission()) {
                 saveToDownloads(gallery.getSelectedItemPosition());
             } else {
                 permissionRequest = 1;
@@ -682,7 +682,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * resumeCount is 1 on the first resume after onCreate. On the second and later resumes, the
-     * duluthKey placement is offered again. The else branch that would finish the activity is
+     * deferredName placement is offered again. The else branch that would finish the activity is
      * never reached, because every resume above 1 sets showPlacement.
      */
     @Override
@@ -711,20 +711,21 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                     currentConfig.judaism22 = "";
                 }
                 lisp placement = new lisp(currentConfig.judaism22);
-                if (shantinath.viewsToday(this, duluthKey) < placement.viewLimit
-                        && shantinath.clicksToday(this, duluthKey) < placement.clickLimit
+                if (shantinath.viewsToday(this, deferredName) < placement.viewLimit
+                        && shantinath.clicksToday(this, deferredName) < placement.clickLimit
                         && prefs.getLong("workplace", 0L) < 1L && prefs.getBoolean("trades", false)) {
                     if (shantinath.isDeferredReady(this)) {
-                        // When flashlight holds, the placement is shown only if shantinath.hamid
-                        // differs from duluthKey, after calling plan first.
-                        if (!shantinath.deferredPlacement.equals(duluthKey)) {
+                        // When isDeferredReady holds, the placement is shown only if
+                        // shantinath.deferredPlacement differs from deferredName, after calling
+                        // release first.
+                        if (!shantinath.deferredPlacement.equals(deferredName)) {
                             shantinath.release(this);
                             shantinath.setNetwork(placement.network);
-                            shantinath.loadDeferred(placement.unit, this, duluthKey);
+                            shantinath.loadDeferred(placement.unit, this, deferredName);
                         }
                     } else {
                         shantinath.setNetwork(placement.network);
-                        shantinath.loadDeferred(placement.unit, this, duluthKey);
+                        shantinath.loadDeferred(placement.unit, this, deferredName);
                     }
                 }
             }
@@ -760,7 +761,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         BitmapFactory.decodeStream(raw);
         currentName = getResources().getStringArray(R.array.longest)[position];
         // The path is the public Downloads directory, then the separator, the "shropshire" folder,
-        // and the name parts. bart rebuilds the same name parts.
+        // and the name parts. recordSave rebuilds the same name parts.
         String path = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath() + pathSeparator + prefs.getString("shropshire", emptyString)) + mediaPrefix
                 + currentName + fileInfix + fileExtension;
@@ -769,8 +770,8 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                 .openRawResource(getResources().getIdentifier(currentName, resourceType, getPackageName()));
         try {
             raw.close();
-            brady(stream, file);
-            bart();
+            copyToFile(stream, file);
+            recordSave();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -780,7 +781,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
      * Parent directories are created first. output replaces an existing file, so saving the same
      * image twice leaves one copy of its bytes.
      */
-    public void brady(InputStream stream, File file) throws IOException {
+    public void copyToFile(InputStream stream, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
         FileOutputStream output = new FileOutputStream(file);
@@ -810,7 +811,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     /**
      * This returns true when the directory already exists or was just created.
      */
-    public static boolean hair(String path) {
+    public static boolean ensureDirectory(String path) {
         File file = new File(path);
         boolean created;
         if (!file.exists() && !file.mkdirs()) {
@@ -822,7 +823,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         return created;
     }
 
-    public boolean humorous(Context context) {
+    public boolean isGooglePlayServicesAvailable(Context context) {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
@@ -1006,7 +1007,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
 
         @Override
         public int getCount() {
-            return activity.alternateIds.size();
+            return activity.thumbnailIds.size();
         }
 
         @Override
@@ -1023,16 +1024,16 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             pavitra.this.currentConfig = new Gson()
                     .fromJson(pavitra.this.prefs.getString("scholarly", pavitra.this.emptyString), lodge.class);
             if (pavitra.this.currentConfig != null) {
-                if (pavitra.this.blandCount == 0L) {
+                if (pavitra.this.galleryPlacements == 0L) {
                     if (activity.scrollCount - 5 > pavitra.this.currentConfig.creditor) {
                         activity.showGalleryPlacement();
                         activity.scrollCount = 0;
-                        pavitra.this.blandCount += 1L;
+                        pavitra.this.galleryPlacements += 1L;
                     }
                 } else if (activity.scrollCount > pavitra.this.currentConfig.braves) {
                     activity.showGalleryPlacement();
                     activity.scrollCount = 0;
-                    pavitra.this.blandCount += 1L;
+                    pavitra.this.galleryPlacements += 1L;
                 }
             }
             ImageView itemView;
@@ -1041,9 +1042,9 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             } else {
                 itemView = (ImageView) convertView;
             }
-            // Thumbnails come from alternateIds, while taps and previews use resourceIds at the
+            // Thumbnails come from thumbnailIds, while taps and previews use resourceIds at the
             // same position.
-            int resId = activity.alternateIds.get(position);
+            int resId = activity.thumbnailIds.get(position);
             itemView.setImageResource(resId);
             Drawable drawable = itemView.getDrawable();
             if (drawable != null) {
