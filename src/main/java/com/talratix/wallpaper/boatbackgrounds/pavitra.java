@@ -1,5 +1,6 @@
 package com.talratix.wallpaper.boatbackgrounds;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -135,7 +136,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         galleryPlacements = 0L;
         // loadConfig must run before every prefs.getString below. Those reads depend on the keys
         // it writes, and several results are parsed as numbers.
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         editor = prefs.edit();
         loadConfig();
         emptyString = "";
@@ -184,7 +185,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         maxValue = Integer.parseInt(prefs.getString("valentines", firefoxValue));
         maxValue = Integer.parseInt(prefs.getString("valentines", firefoxValue));
         try {
-            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -201,24 +202,16 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         editor.putLong("wise", 0L);
         editor.putLong("abhinatha", 0L);
         editor.putLong("ekavir", 0L);
-        int savvyRandom = new Random().nextInt(maxValue) + 1;
         // Each key gets a "parin"-prefixed slot with a fresh draw in 1..maxValue. If two keys are
         // equal, the later put overwrites the earlier one.
-        editor.putLong("parin" + savvyKey, savvyRandom);
-        int featuredRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + featuredKey, featuredRandom);
-        int biasRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + immediateName, biasRandom);
-        int duluthRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + deferredName, duluthRandom);
-        int farmsRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + farmsKey, farmsRandom);
-        int polyRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + polyKey, polyRandom);
-        int consumeRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + consumeKey, consumeRandom);
-        int medicalRandom = new Random().nextInt(maxValue) + 1;
-        editor.putLong("parin" + medicalKey, medicalRandom);
+        editor.putLong("parin" + savvyKey, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + featuredKey, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + immediateName, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + deferredName, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + farmsKey, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + polyKey, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + consumeKey, new Random().nextInt(maxValue) + 1);
+        editor.putLong("parin" + medicalKey, new Random().nextInt(maxValue) + 1);
         // "trades" starts true on every launch and can only be cleared by applyConfig. "thats"
         // starts false and is set only when the config id matches debugId.
         editor.putBoolean("trades", true);
@@ -227,18 +220,17 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         // apply() writes asynchronously, but the in-memory SharedPreferences instance already
         // reflects these values. Re-fetching the same named preferences returns that instance.
         editor.apply();
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         // initViews has to run before the config is applied. The adapter and the gallery placement
         // read prefs and scrollCount.
         initViews();
-        Gson gson = new Gson();
         String storedConfig = prefs.getString("scholarly", emptyString);
         localRecord = new found();
         localTend = 0L;
         // An empty "scholarly" means no config has been stored yet. localTend then stays 0, and
         // the defaults are written below.
         if (!storedConfig.equals(emptyString)) {
-            localRecord.meridia = gson.fromJson(storedConfig, lodge.class);
+            localRecord.meridia = new Gson().fromJson(storedConfig, lodge.class);
             localTend = prefs.getLong("gang", 0L);
             localRecord.tend = localTend;
         }
@@ -270,7 +262,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                             // record is uploaded, and tendDefault is used for the comparison.
                             if (pavitra.this.remoteTend == null) {
                                 pavitra.this.uploadDefaultConfig();
-                                pavitra.this.remoteTend = new Long(pavitra.this.tendDefault);
+                                pavitra.this.remoteTend = pavitra.this.tendDefault;
                             }
                             // Matching counters mean the stored config is current, so no download
                             // is needed. A remote value of 999 also skips the download, but only
@@ -292,8 +284,8 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                             // Error toasts appear only when "thats" is true. onCreate reset it to
                             // false, so they show only after applyConfig has set it on an earlier
                             // pass.
-                            if (pavitra.this.getSharedPreferences("river", 0).getBoolean("thats", false)) {
-                                Toast.makeText(pavitra.this, e.getMessage(), 1).show();
+                            if (pavitra.this.getSharedPreferences("river", Context.MODE_PRIVATE).getBoolean("thats", false)) {
+                                Toast.makeText(pavitra.this, e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // After a failed read, the stored config is used only if it is at
                             // least the default revision. Otherwise nothing is applied this
@@ -304,16 +296,16 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                         }
                     });
                 } else {
-                    if (getSharedPreferences("river", 0).getBoolean("thats", false)) {
-                        Toast.makeText(this, "withstand", 1).show();
+                    if (getSharedPreferences("river", Context.MODE_PRIVATE).getBoolean("thats", false)) {
+                        Toast.makeText(this, "withstand", Toast.LENGTH_LONG).show();
                     }
                     if (localTend >= tendDefault) {
                         applyConfig();
                     }
                 }
             } catch (Exception e) {
-                if (getSharedPreferences("river", 0).getBoolean("thats", false)) {
-                    Toast.makeText(this, e.getMessage(), 1).show();
+                if (getSharedPreferences("river", Context.MODE_PRIVATE).getBoolean("thats", false)) {
+                    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (localTend >= tendDefault) {
                     applyConfig();
@@ -329,8 +321,8 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         // here and so is 0. onRequestPermissionsResult ignores the code and branches on
         // permissionRequest instead.
         ActivityCompat.requestPermissions(this,
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     /**
@@ -392,7 +384,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         editor.putLong("gang", tendDefault);
         editor.putString("scholarly", json);
         editor.apply();
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
     }
 
     /**
@@ -414,14 +406,14 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                     pavitra.this.editor.putString("scholarly", json);
                     pavitra.this.editor.putLong("gang", pavitra.this.remoteRecord.tend);
                     pavitra.this.editor.apply();
-                    pavitra.this.prefs = pavitra.this.getSharedPreferences("river", 0);
+                    pavitra.this.prefs = pavitra.this.getSharedPreferences("river", Context.MODE_PRIVATE);
                     pavitra.this.applyConfig();
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError e) {
-                Toast.makeText(pavitra.this, "akhilesh", 1).show();
+                Toast.makeText(pavitra.this, "akhilesh", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -439,14 +431,14 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         if (randomTarget > currentConfig.shortly) {
             editor.putBoolean("trades", false);
             editor.apply();
-            prefs = getSharedPreferences("river", 0);
+            prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         }
         // When the config id equals the "minority" preference value, "thats" is set, which enables
         // the error toasts. The placement branch is skipped.
         if (currentConfig.amit.equals(debugId)) {
             editor.putBoolean("thats", true);
             editor.apply();
-            prefs = getSharedPreferences("river", 0);
+            prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         } else {
             // The lisp constructor is always given a non-null string. A missing judaism21 or
             // judaism22 becomes "".
@@ -479,10 +471,10 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * This returns true only when WRITE_EXTERNAL_STORAGE is granted (PERMISSION_GRANTED is 0).
+     * This returns true only when WRITE_EXTERNAL_STORAGE is granted.
      */
     public boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -502,11 +494,10 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void setWallpaperAt(int position) {
         try {
-            InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+            InputStream raw = getResources().openRawResource(resourceIds.get(position));
             setWallpaper(raw);
             raw.close();
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             recordWallpaperSet();
         } catch (IOException e) {
             Log.e("stern", e.getMessage());
@@ -541,14 +532,14 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         for (String name : imageNames) {
             int identifier = resources.getIdentifier(name, resourceType, packageName);
             if (identifier != 0) {
-                resourceIds.add(Integer.valueOf(identifier));
+                resourceIds.add(identifier);
             }
         }
         String[] thumbNames = resources.getStringArray(thumbArrayId);
         for (String name : thumbNames) {
             int identifier = resources.getIdentifier(name, resourceType, packageName);
             if (identifier != 0) {
-                thumbnailIds.add(Integer.valueOf(identifier));
+                thumbnailIds.add(identifier);
             }
         }
     }
@@ -570,7 +561,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         editor.putLong("wise", 1L + prefs.getLong("wise", 0L));
         editor.putLong("hugh", 1L + prefs.getLong("hugh", 0L));
         editor.apply();
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         startActivity(new Intent(this, bern.class));
     }
 
@@ -586,7 +577,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         editor.putLong("abhinatha", 1L + prefs.getLong("abhinatha", 0L));
         editor.putLong("invented", 1L + prefs.getLong("invented", 0L));
         editor.apply();
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         startActivity(new Intent(this, bern.class));
     }
 
@@ -600,7 +591,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                 if (id == R.id.proquest) {
                     setWallpaperAt(gallery.getSelectedItemPosition());
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     shareImage(gallery.getSelectedItemPosition());
                 } else {
@@ -612,7 +603,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             } else {
                 shareImage(gallery.getSelectedItemPosition());
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasStoragePermission()) {
                 saveToDownloads(gallery.getSelectedItemPosition());
             } else {
@@ -627,7 +618,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     private void shareImage(int position) {
         // The bitmap is re-encoded as PNG into the app cache. FileProvider can then expose it
         // through a content URI with read permission.
-        InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
@@ -647,11 +638,11 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                 new File(dir, imageType + fileInfix + extensionSuffix));
         if (uriForFile != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the cached file.
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            // The receiving app may read the cached file.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uriForFile, getContentResolver().getType(uriForFile));
-            intent.putExtra("android.intent.extra.STREAM", uriForFile);
+            intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
             startActivity(Intent.createChooser(intent, chooserTitle));
         }
     }
@@ -676,7 +667,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             loadTask.cancelDecode();
         }
         if (!suppressLoad) {
-            loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(new Integer[]{Integer.valueOf(position)});
+            loadTask = (BitmapLoadTask) new BitmapLoadTask(this).execute(position);
         }
     }
 
@@ -688,7 +679,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("river", 0);
+        prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         resumeCount += 1L;
         prefs.getString("watched", emptyString).equals(groceriesValue);
         if (resumeCount > 1L) {
@@ -739,7 +730,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission's result is checked. That is WRITE_EXTERNAL_STORAGE in the
         // requested array.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (permissionRequest == 1) {
                 saveToDownloads(gallery.getSelectedItemPosition());
             }
@@ -757,7 +748,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     private void saveToDownloads(int position) {
         // The decoded bitmap is discarded. The file is copied byte for byte from the raw resource
         // that currentName resolves to.
-        InputStream raw = getResources().openRawResource(resourceIds.get(position).intValue());
+        InputStream raw = getResources().openRawResource(resourceIds.get(position));
         BitmapFactory.decodeStream(raw);
         currentName = getResources().getStringArray(R.array.longest)[position];
         // The path is the public Downloads directory, then the separator, the "shropshire" folder,
@@ -804,7 +795,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         ContentValues values = new ContentValues();
         values.put(mediaPrefix + dataColumnSuffix, file.getAbsolutePath());
         values.put(mimeColumn, imageType + "/*");
-        values.put(dateColumn, Long.valueOf(System.currentTimeMillis()));
+        values.put(dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -857,7 +848,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("river", 0);
+            prefs = getSharedPreferences("river", Context.MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
@@ -879,7 +870,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         // The layout is set again after the resource ids are loaded. The views found below belong
         // to this second inflation.
         setContentView(R.layout.exercise);
-        (gallery = (Gallery) findViewById(R.id.autism)).setAdapter(new ImageAdapter(this));
+        (gallery = findViewById(R.id.autism)).setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // With callbacks off during a fling, onItemSelected fires once the fling settles. This
         // avoids starting a decode task for every item passed over.
@@ -887,7 +878,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
         findViewById(R.id.proquest).setOnClickListener(this);
         findViewById(R.id.anjasa).setOnClickListener(this);
         findViewById(R.id.gates).setOnClickListener(this);
-        imageView = (ImageView) findViewById(R.id.rests);
+        imageView = findViewById(R.id.rests);
     }
 
     // XORs hex-encoded input against the repeated key.
@@ -929,7 +920,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private boolean isNetworkConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -963,7 +954,7 @@ public class pavitra extends Activity implements AdapterView.OnItemSelectedListe
             }
             try {
                 return BitmapFactory.decodeResource(activity.getResources(),
-                        activity.resourceIds.get(positions[0].intValue()).intValue(), options);
+                        activity.resourceIds.get(positions[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }

@@ -69,7 +69,7 @@ public class shantinath {
      */
     public static void init(final Activity activity){
         if(facebookNetwork != null) return;
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         callCount = 0;
         empty = "";
         errorSuffix = prefs.getString("artists", empty);
@@ -91,7 +91,7 @@ public class shantinath {
         // NullPointerException.
         String k =  "peas" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
         String k1 =  k + placement;
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         return prefs.getLong(k1,0);
     }
     public static long clicksToday(Activity activity,String placement){
@@ -100,7 +100,7 @@ public class shantinath {
         // callbacks increment. It returns 0 when nothing was recorded today.
         String k =  "mediator" + new Date(System.currentTimeMillis()).toString().replace(dash, empty);
         String k1 =  k + placement;
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
 
         return prefs.getLong(k1,0);
     }
@@ -109,13 +109,13 @@ public class shantinath {
      * "projector"+placement counter before testing, so every call counts even when it returns false.
      */
     public static Boolean activation(Activity activity,String placement, Long  interval, Long offset, Long maxPerDay){
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "projector" + placement;
         Long thisCount = prefs.getLong(key,0) + 1;
         editor.putLong(key, thisCount);
         editor.apply();
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         Long count = prefs.getLong("parin" + placement,0);
         // diff counts calls past the first eligible one. With interval 3 and offset 2, calls 4, 6,
         // 8 qualify, since diff is 0, 2, 4. An offset of 0 throws ArithmeticException on the
@@ -145,7 +145,7 @@ public class shantinath {
      * showImmediate, so a nonzero value routes through the find activity first.
      */
     public static void loadImmediate(final String platformId, final Activity activity, final Long delay, final String placement){
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
@@ -191,7 +191,7 @@ public class shantinath {
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1 + prefs.getLong(k2,0));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("river", 0);
+                        prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                     }
                 });
                 admobInterstitial.loadAd(adRequest);
@@ -230,7 +230,7 @@ public class shantinath {
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1 + prefs.getLong(k2,0));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("river", 0);
+                        prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -271,7 +271,7 @@ public class shantinath {
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("river", 0);
+                                    prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED){
                                 } else if (finishState == UnityAds.FinishState.ERROR){
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -281,7 +281,7 @@ public class shantinath {
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("river", 0);
+                                    prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -314,7 +314,7 @@ public class shantinath {
      */
     public static void loadDeferred(String platformId, final Activity activity, final String placement){
 
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             context = activity;
@@ -351,7 +351,7 @@ public class shantinath {
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1+prefs.getLong(k2,0));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("river", 0);
+                        prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                     }
                 });
                 admobDeferred.loadAd(adRequest);
@@ -387,7 +387,7 @@ public class shantinath {
                         String k2 =  k + prefs.getString("yadaspati", empty);
                         editor.putLong(k2,1+prefs.getLong(k2,0));
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("river", 0);
+                        prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
 
                     }
 
@@ -424,7 +424,7 @@ public class shantinath {
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("river", 0);
+                                    prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED){
 
                                 } else if (finishState == UnityAds.FinishState.ERROR){
@@ -435,7 +435,7 @@ public class shantinath {
                                     String k2 =  k + prefs.getString("yadaspati", empty);
                                     editor.putLong(k2,1+prefs.getLong(k2,0));
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("river", 0);
+                                    prefs = currentActivity.getSharedPreferences("river", Context.MODE_PRIVATE);
                                 }
                             }
                             @Override
@@ -453,7 +453,7 @@ public class shantinath {
             } else {
                 if(prefs.getBoolean("thats",false)){
                     // This local prefs shadows the static field for the faculty lookup only.
-                    SharedPreferences prefs = context.getSharedPreferences("river", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("river", Context.MODE_PRIVATE);
                     Toast.makeText(context, prefs.getString("faculty",empty), Toast.LENGTH_LONG).show();
                 }
             }
@@ -480,7 +480,7 @@ public class shantinath {
             return false;
         }
 
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         // The comparison is by local class name, so another instance of the same activity class
         // still matches.
         if(!currentActivity.getLocalClassName().equals(activity.getLocalClassName())){
@@ -522,7 +522,7 @@ public class shantinath {
      */
     public static void showDeferred (final Activity activity, final long delay, final String placement)
     {
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
 
         immediate = false;
         try
@@ -544,7 +544,7 @@ public class shantinath {
             String k2 =  k + prefs.getString("yadaspati", empty);
             editor.putLong(k2,1+prefs.getLong(k2,0));
             editor.apply();
-            prefs = activity.getSharedPreferences("river", 0);
+            prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
             // A nonzero delay first opens the find activity. The ad is shown only when
             // onActivityResult receives RESULT_OK with the stored requestCode. Zero shows it
             // immediately.
@@ -572,7 +572,7 @@ public class shantinath {
      */
     public static void showImmediate (Activity activity, long delay, String placement)
     {
-        prefs = activity.getSharedPreferences("river", 0);
+        prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
         immediate = true;
 
         try
@@ -586,7 +586,7 @@ public class shantinath {
             String k2 =  k + prefs.getString("yadaspati", empty);
             editor.putLong(k2,1+prefs.getLong(k2,0));
             editor.apply();
-            prefs = activity.getSharedPreferences("river", 0);
+            prefs = activity.getSharedPreferences("river", Context.MODE_PRIVATE);
             if(delay != 0){
                 // On the find route, "watched" is set from "suffix" now, and showAd overwrites it
                 // with "galway" when shown.
